@@ -1,0 +1,104 @@
+package com.library.dialog;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.library.ResourceIds;
+import com.library.app.BaseDialogFragment;
+import com.library.widgets.WheelView;
+
+/**
+ * 公共的3个滚轮的基类
+ */
+public abstract class ThreeWheelDialog extends BaseDialogFragment {
+
+    /**
+     * Filled from getListener() in bindViews; null until then, and both handlers check for it.
+     */
+    private ThreeWheelListener listener;
+
+    @Override
+    protected int getLayoutId() {
+        return ResourceIds.Layout.dialog_three_wheel;
+    }
+
+    @Override
+    protected void bindViews(View view) {
+        TextView titleTv = (TextView) view.findViewById(ResourceIds.Id.dialog_three_wheel_title);
+        View dividerView = view.findViewById(ResourceIds.Id.dialog_three_wheel_divider);
+        final WheelView firstWheelView = (WheelView) view.findViewById(ResourceIds.Id.dialog_three_wheelview1);
+        final WheelView secondWheelView = (WheelView) view.findViewById(ResourceIds.Id.dialog_three_wheelview2);
+        final WheelView thirdWheelView = (WheelView) view.findViewById(ResourceIds.Id.dialog_three_wheelview3);
+        Button sureBtn = (Button) view.findViewById(ResourceIds.Id.dialog_three_wheel_sure);
+        Button cancelBtn = (Button) view.findViewById(ResourceIds.Id.dialog_three_wheel_cancel);
+
+        // The wheels are filled in order first, second, third, before the listener and texts are
+        // applied.
+        setupFirstWheel(firstWheelView);
+        setupSecondWheel(secondWheelView);
+        setupThirdWheel(thirdWheelView);
+
+        listener = getListener();
+        String title = getTitle();
+        // An empty or null title hides its divider as well.
+        if (!TextUtils.isEmpty(title)) {
+            titleTv.setText(title);
+            titleTv.setVisibility(View.VISIBLE);
+            dividerView.setVisibility(View.VISIBLE);
+        } else {
+            titleTv.setVisibility(View.GONE);
+            dividerView.setVisibility(View.GONE);
+        }
+        String sureBtnText = getSureText();
+        // Empty or null texts keep the layout's default button labels.
+        if (!TextUtils.isEmpty(sureBtnText)) {
+            sureBtn.setText(sureBtnText);
+        }
+        String cancelBtnText = getCancelText();
+        if (!TextUtils.isEmpty(cancelBtnText)) {
+            cancelBtn.setText(cancelBtnText);
+        }
+
+        sureBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (listener != null) {
+                    // The three selections are read at click time and passed in wheel order.
+                    listener.onConfirm(v, firstWheelView.getSelectedText(), secondWheelView.getSelectedText(),
+                            thirdWheelView.getSelectedText());
+                }
+                dismiss();
+            }
+        });
+
+        cancelBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (listener != null) {
+                    listener.onCancel(v);
+                }
+                // Cancel dismisses whether or not a listener is set.
+                dismiss();
+            }
+        });
+    }
+
+    /**
+     * Each setup method is called once per bindViews, for its own wheel.
+     */
+    protected abstract void setupFirstWheel(WheelView wheelView);
+    protected abstract void setupSecondWheel(WheelView wheelView);
+    protected abstract void setupThirdWheel(WheelView wheelView);
+
+    protected abstract ThreeWheelListener getListener();
+
+    public interface ThreeWheelListener {
+
+        void onConfirm(View v, String selectedText1, String selectedText2, String selectedText3);
+
+        void onCancel(View v);
+    }
+
+}

@@ -1,0 +1,74 @@
+package com.norrivo.first.to.activity;
+
+import android.support.v4.widget.NestedScrollView;
+import android.support.v7.widget.RecyclerView;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.norrivo.first.to.view.CircularImage;
+import com.jz.jiaoyou.R;
+
+public class UserInfoActivity$$ViewBinder<T extends UserInfoActivity> implements ViewBinder<T> {
+  @Override
+  public Unbinder bind(final Finder finder, final T target, Object source) {
+    return new ViewUnbinder<>(target, finder, source);
+  }
+
+  protected static class ViewUnbinder<T extends UserInfoActivity> implements Unbinder {
+    protected T target;
+
+    protected ViewUnbinder(T target, Finder finder, Object source) {
+      this.target = target;
+
+      target.iv_userinfo_icon = finder.a(source, R.id.iv_userinfo_icon, "field 'iv_userinfo_icon'", CircularImage.class);
+      target.tvUserinfoAgeandplace = finder.a(source, R.id.tv_userinfo_ageandplace, "field 'tvUserinfoAgeandplace'", TextView.class);
+      target.tvUserinfoIncome_ = finder.a(source, R.id.tv_userinfo_income_, "field 'tvUserinfoIncome_'", TextView.class);
+      target.userDetailPicWall = finder.a(source, R.id.userDetail_pic_wall, "field 'userDetailPicWall'", RecyclerView.class);
+      target.tvUserinfoIntroduce = finder.a(source, R.id.tv_userinfo_introduce, "field 'tvUserinfoIntroduce'", TextView.class);
+      target.tvUserinfoEducation = finder.a(source, R.id.tv_userinfo_education, "field 'tvUserinfoEducation'", TextView.class);
+      target.tvUserinfoWork = finder.a(source, R.id.tv_userinfo_work, "field 'tvUserinfoWork'", TextView.class);
+      target.tvUserinfoIncome = finder.a(source, R.id.tv_userinfo_income, "field 'tvUserinfoIncome'", TextView.class);
+      target.tvUserinfoMetrital = finder.a(source, R.id.tv_userinfo_metrital, "field 'tvUserinfoMetrital'", TextView.class);
+      target.tvUserinfoExerciseHabit = finder.a(source, R.id.tv_userinfo_exercise_habit, "field 'tvUserinfoExerciseHabit'", TextView.class);
+      target.tvUserinfoHaircolor = finder.a(source, R.id.tv_userinfo_haircolor, "field 'tvUserinfoHaircolor'", TextView.class);
+      target.tvUserinfoFaith = finder.a(source, R.id.tv_userinfo_faith, "field 'tvUserinfoFaith'", TextView.class);
+      target.tvUserinfoManykids = finder.a(source, R.id.tv_userinfo_manykids, "field 'tvUserinfoManykids'", TextView.class);
+      target.tvUserinfoEyecolor = finder.a(source, R.id.tv_userinfo_eyecolor, "field 'tvUserinfoEyecolor'", TextView.class);
+      target.tvUserinfoDrink = finder.a(source, R.id.tv_userinfo_drink, "field 'tvUserinfoDrink'", TextView.class);
+      target.tvUserinfoConstellation = finder.a(source, R.id.tv_userinfo_constellation, "field 'tvUserinfoConstellation'", TextView.class);
+      target.tvUserinfoHobby = finder.a(source, R.id.tv_userinfo_hobby, "field 'tvUserinfoHobby'", TextView.class);
+      target.tvUserinfoWantababy = finder.a(source, R.id.tv_userinfo_wantababy, "field 'tvUserinfoWantababy'", TextView.class);
+      target.tvUserinfoPets = finder.a(source, R.id.tv_userinfo_pets, "field 'tvUserinfoPets'", TextView.class);
+      target.tvUserinfoSport = finder.a(source, R.id.tv_userinfo_sport, "field 'tvUserinfoSport'", TextView.class);
+      target.tvUserinfoPoviews = finder.a(source, R.id.tv_userinfo_poviews, "field 'tvUserinfoPoviews'", TextView.class);
+      target.tvUserinfoSmoke = finder.a(source, R.id.tv_userinfo_smoke, "field 'tvUserinfoSmoke'", TextView.class);
+      target.tvUserinfoLanguage = finder.a(source, R.id.tv_userinfo_language, "field 'tvUserinfoLanguage'", TextView.class);
+      target.tvUserinfoEthnicity = finder.a(source, R.id.tv_userinfo_ethnicity, "field 'tvUserinfoEthnicity'", TextView.class);
+      target.tvUserinfoHavekids = finder.a(source, R.id.tv_userinfo_havekids, "field 'tvUserinfoHavekids'", TextView.class);
+      target.tvUserinfoBobytype = finder.a(source, R.id.tv_userinfo_bobytype, "field 'tvUserinfoBobytype'", TextView.class);
+      target.tvUserinfoConditions = finder.a(source, R.id.tv_userinfo_conditions, "field 'tvUserinfoConditions'", TextView.class);
+      target.scUserinfoView = finder.a(source, R.id.sc_userinfo_view, "field 'scUserinfoView'", NestedScrollView.class);
+      target.ivUserinfoNext = finder.a(source, R.id.iv_userinfo_next, "field 'ivUserinfoNext'", ImageView.class);
+      target.buUserinfoSayhi = finder.a(source, R.id.bu_userinfo_sayhi, "field 'buUserinfoSayhi'", Button.class);
+      target.bu_userinfo_write = finder.a(source, R.id.bu_userinfo_write, "field 'bu_userinfo_write'", Button.class);
+      target.iv_appbar_back = finder.a(source, R.id.iv_appbar_back, "field 'iv_appbar_back'", ImageView.class);
+      target.iv_appbar_action = finder.a(source, R.id.iv_appbar_action, "field 'iv_appbar_action'", ImageView.class);
+      target.tv_appbar_title = finder.a(source, R.id.tv_appbar_title, "field 'tv_appbar_title'", TextView.class);
+      target.linearLayout = finder.a(source, R.id.user_pager_header_layout, "field 'linearLayout'", LinearLayout.class);
+      target.iv_cancle = finder.a(source, R.id.user_pager_header_iv_cancle, "field 'iv_cancle'", ImageView.class);
+      target.tv_headMsg = finder.a(source, R.id.user_pager_header_tv_msg, "field 'tv_headMsg'", TextView.class);
+      target.ivAvatar = finder.a(source, R.id.iv_avatar, "field 'ivAvatar'", CircularImage.class);
+      target.tvNikename = finder.a(source, R.id.tv_nikename, "field 'tvNikename'", TextView.class);
+      target.tvIgnore = finder.a(source, R.id.tv_ignore, "field 'tvIgnore'", TextView.class);
+      target.tvGolook = finder.a(source, R.id.tv_golook, "field 'tvGolook'", TextView.class);
+      target.recommenduser_layout = finder.a(source, R.id.recommenduser_layout, "field 'recommenduser_layout'", LinearLayout.class);
+      target.tvSentence = finder.a(source, R.id.tv_sentence, "field 'tvSentence'", TextView.class);
+    }
+  }
+}

@@ -1,0 +1,29 @@
+package com.norrivo.first.to.activity;
+
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.jz.jiaoyou.R;
+
+public class UserInformationActivity$$ViewBinder<T extends com.norrivo.first.to.activity.UserInformationActivity> implements ViewBinder<T> {
+  @Override
+  public Unbinder bind(final Finder finder, final T target, Object source) {
+    return new Binding<>(target, finder, source);
+  }
+
+  protected static class Binding<T extends com.norrivo.first.to.activity.UserInformationActivity> implements Unbinder {
+    protected T target;
+
+    protected Binding(T target, Finder finder, Object source) {
+      this.target = target;
+
+      target.tvUserId = finder.a(source, R.id.tv_user_id, "field 'tvUserId'", TextView.class);
+      target.llUserAccount = finder.a(source, R.id.ll_user_account, "field 'llUserAccount'", TextView.class);
+      target.tvUserPassword = finder.a(source, R.id.tv_user_password, "field 'tvUserPassword'", TextView.class);
+      target.tvPasswordChange = finder.a(source, R.id.tv_password_change, "field 'tvPasswordChange'", TextView.class);
+    }
+  }
+}

@@ -1,0 +1,26 @@
+package com.norrivo.first.to.activity;
+
+import android.webkit.WebView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.jz.jiaoyou.R;
+
+public class UserTermsActivity$$ViewBinder<T extends com.norrivo.first.to.activity.UserTermsActivity> implements ViewBinder<T> {
+  @Override
+  public Unbinder bind(final Finder finder, final T target, Object source) {
+    return new Binding<>(target, finder, source);
+  }
+
+  protected static class Binding<T extends com.norrivo.first.to.activity.UserTermsActivity> implements Unbinder {
+    protected T target;
+
+    protected Binding(T target, Finder finder, Object source) {
+      this.target = target;
+
+      target.WvUserterms = finder.a(source, R.id.wv_userterms, "field 'WvUserterms'", WebView.class);
+    }
+  }
+}

@@ -1,0 +1,194 @@
+package com.norrivo.first.to.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.norrivo.first.to.Base.EventSubscriptions;
+import com.norrivo.first.to.activity.UserInfoActivity;
+import com.norrivo.first.to.bean.NearByUser;
+import com.norrivo.first.to.bean.SayHello;
+import com.norrivo.first.to.bean.UserBase;
+import com.norrivo.first.to.storage.PlatformInfoStore;
+import com.norrivo.first.to.utils.ConfigConstant;
+import com.norrivo.first.to.utils.ImageLoaderUtils;
+import com.norrivo.first.to.utils.ParamsUtils;
+import com.norrivo.first.to.view.CircularImage;
+import com.jz.jiaoyou.R;
+import com.library.util.ToastUtils;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.Callback;
+
+import java.util.List;
+
+import okhttp3.Call;
+import okhttp3.Response;
+import rx.functions.Action1;
+
+public class NearbyAdapter extends BaseAdapter {
+
+    private Context context;
+    private List<NearByUser> nearbyUsers;
+
+    public NearbyAdapter(Context context, List<NearByUser> nearbyUsers) {
+        this.context = context;
+        this.nearbyUsers = nearbyUsers;
+    }
+
+    @Override
+    public int getCount() {
+        return this.nearbyUsers == null ? 0 : this.nearbyUsers.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return this.nearbyUsers.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(final int position, View convertView, ViewGroup parent) {
+        final NearbyViewHolder holder;
+        if (convertView == null) {
+            convertView = LayoutInflater.from(context).inflate(R.layout.fragment_nearby_lv_item, parent, false);
+            holder = new NearbyViewHolder();
+            holder.nameView = (TextView) convertView.findViewById(R.id.fragment_nearby_lv_item_tv_name);
+            holder.distanceView = (TextView) convertView.findViewById(R.id.fragment_nearby_lv_item_tv_miles);
+            holder.areaView = (TextView) convertView.findViewById(R.id.fragment_nearby_lv_item_tv_coutry);
+            holder.salaryView = (TextView) convertView.findViewById(R.id.fragment_nearby_lv_item_tv_money);
+            holder.occupationView = (TextView) convertView.findViewById(R.id.fragment_nearby_lv_item_tv_cooking);
+            holder.sayHelloView = (TextView) convertView.findViewById(R.id.fragment_nearby_lv_item_tv_sayhai);
+            holder.avatarView = (CircularImage) convertView.findViewById(R.id.fragment_nearby_lv_item_iv);
+            holder.rootLayout = (RelativeLayout) convertView.findViewById(R.id.fragment_nearby_rl);
+            convertView.setTag(holder);
+        } else {
+            holder = (NearbyViewHolder) convertView.getTag();
+        }
+        final NearByUser user = nearbyUsers.get(position);
+        if (user.getUserBaseEnglish().getImage() != null) {
+            if (holder.avatarView != null && !TextUtils.isEmpty(user.getUserBaseEnglish().getImage().getThumbnailUrl())) {
+                ImageLoaderUtils.display(context, holder.avatarView, user.getUserBaseEnglish().getImage().getThumbnailUrl());
+            }
+        }
+        holder.nameView.setText(user.getUserBaseEnglish().getNickName());
+        holder.distanceView.setText(user.getDistance());
+        holder.areaView.setText(user.getUserBaseEnglish().getAge() + " " + user.getUserBaseEnglish().getArea().getProvinceName());
+        if (ParamsUtils.getIncomeMap().get(String.valueOf(user.getUserBaseEnglish().getIncome())) == null) {
+            holder.salaryView.setText(user.getUserBaseEnglish().getHeight());
+        } else if (ParamsUtils.getIncomeMap().get(String.valueOf(user.getUserBaseEnglish().getIncome())) != null) {
+            holder.salaryView.setText(user.getUserBaseEnglish().getHeight() + "   " + ParamsUtils.getIncomeMap().get(String.valueOf(user.getUserBaseEnglish().getIncome())));
+        }
+        if (user.getUserBaseEnglish().getOccupation() == 0) {
+            holder.occupationView.setVisibility(View.GONE);
+        } else {
+            holder.occupationView.setVisibility(View.VISIBLE);
+            holder.occupationView.setText(ParamsUtils.getWorkMap().get(String.valueOf(user.getUserBaseEnglish().getOccupation())));
+        }
+        if (user.getIsSayHello().equals("1")) {
+            holder.sayHelloView.setBackgroundResource(R.drawable.sayhi_gray);
+            holder.sayHelloView.setEnabled(false);
+        } else {
+            holder.sayHelloView.setBackgroundResource(R.drawable.sayhi);
+            holder.sayHelloView.setEnabled(true);
+        }
+        holder.sayHelloView.setTag(user.getUserBaseEnglish().getId());
+        holder.sayHelloView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                sayHello(holder.sayHelloView, (String) holder.sayHelloView.getTag(), position);
+            }
+        });
+        // Greys out this row when a say-hello event for its position is posted elsewhere
+        EventSubscriptions rxManager = new EventSubscriptions();
+        rxManager.subscribe("Nearby_HELLO", new Action1<Integer>() {
+            @Override
+            public void call(Integer pos) {
+                if (position == pos) {
+                    nearbyUsers.get(pos).setIsSayHello("1");
+                    holder.sayHelloView.setBackgroundResource(R.drawable.sayhi_gray);
+                }
+            }
+        });
+        holder.rootLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                UserBase userBaseEnglish = nearbyUsers.get(position).getUserBaseEnglish();
+                Intent intent = new Intent(context, UserInfoActivity.class);
+                intent.putExtra(ConfigConstant.USERID, userBaseEnglish.getId());
+                intent.putExtra(ConfigConstant.ISRECORD, "0");
+                intent.putExtra(ConfigConstant.SOURCETAG, "1");
+                intent.putExtra("GoTo", "Nearby");
+                intent.putExtra("pos", position);
+                context.startActivity(intent);
+            }
+        });
+        return convertView;
+    }
+
+    private void sayHello(final TextView sayHelloView, final String uid, final int pos) {
+        OkHttpUtils.post().url("http://api.example:8092/app_english/msg/sayHello.json").addHeader("token", PlatformInfoStore.getToken()).addParams("platformInfo", PlatformInfoStore.getPlatformInfoJson())
+                .addParams("uid", uid).addParams("sayHelloType", "9").build().execute(new Callback() {
+
+            @Override
+            public void onResponse(Object response, int id) {
+                handleSayHello((SayHello) response, id);
+            }
+
+            @Override
+            public Object parseNetworkResponse(Response response, int id) throws Exception {
+                return parseSayHello(response, id);
+            }
+
+            public SayHello parseSayHello(Response response, int id) throws Exception {
+                String body = response.body().string();
+                if (!TextUtils.isEmpty(body)) {
+                    return JSON.parseObject(body, SayHello.class);
+                }
+                return null;
+            }
+
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                ToastUtils.showShort(context, context.getString(R.string.sayHello_fail));
+            }
+
+            public void handleSayHello(SayHello sayHello, int id) {
+                if (sayHello != null) {
+                    String isSucceed = sayHello.getIsSucceed();
+                    if (!TextUtils.isEmpty(isSucceed)) {
+                        if (isSucceed.equals("1")) {
+                            ToastUtils.showShort(context, context.getString(R.string.sayHello_success));
+                            sayHelloView.setBackgroundResource(R.drawable.sayhi_gray);
+                            nearbyUsers.get(pos).setIsSayHello("1");
+                            sayHelloView.setEnabled(false);
+                        }
+                    } else {
+                        ToastUtils.showShort(context, context.getString(R.string.sayHello_fail));
+                    }
+                }
+            }
+        });
+    }
+
+    private static class NearbyViewHolder {
+        private CircularImage avatarView;
+        private TextView nameView;
+        private TextView distanceView;
+        private TextView areaView;
+        private TextView salaryView;
+        private TextView occupationView;
+        private TextView sayHelloView;
+        private RelativeLayout rootLayout;
+    }
+}

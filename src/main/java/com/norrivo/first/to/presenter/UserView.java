@@ -1,0 +1,32 @@
+package com.norrivo.first.to.presenter;
+
+import com.norrivo.first.to.bean.RecommendUser;
+import com.norrivo.first.to.bean.SayHello;
+import com.norrivo.first.to.bean.User;
+import com.norrivo.first.to.bean.UserDetail;
+
+import java.util.List;
+
+public interface UserView {
+    void showRecommendUser(RecommendUser recommendUser);
+
+    void showSayHello(SayHello sayHello);
+
+    void showUserDetail(UserDetail userDetail);
+
+    void showNextUsers(List<User> users);
+
+    void showFollowResult(boolean b);
+
+    void showFollowError(boolean b);
+
+    void showBlockResult(boolean b);
+
+    void showBlockError(boolean b);
+
+    void showSayHelloError();
+
+    void showLoadUsersError();
+
+    void hideLoading();
+}
