@@ -2,7 +2,7 @@
  * Base for dialog fragments with no title bar. A static factory packs the title, message, button
  * texts and cancel flag into a Bundle. onCreate copies the fragment arguments into a field and
  * applies the cancel flag, and onCreateView inflates the subclass layout and passes it to
- * setupView. The getters read the stored field, so they only return passed values once onCreate
+ * bindViews. The getters read the stored field, so they only return passed values once onCreate
  * has run.
  */
 package com.library.app;
@@ -30,7 +30,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
     /**
      * The keys written here must match the ones the getters below read.
      */
-    public static Bundle newArguments(String title, String message, String positive, String negative, boolean cancelable) {
+    public static Bundle createArguments(String title, String message, String positive, String negative, boolean cancelable) {
         Bundle args = new Bundle();
         args.putString("dialog_title",title);
         args.putString("dialog_message",message);
@@ -44,17 +44,21 @@ public abstract class BaseDialogFragment extends DialogFragment {
         return arguments == null ? null : arguments.getString("dialog_title");
     }
 
-    protected abstract void setupView(View view);
+    protected abstract void bindViews(View view);
 
-    protected String getMessage(){
+    protected String getContent(){
         return arguments == null ? null : arguments.getString("dialog_message");
     }
 
-    protected String getPositiveText(){
+    protected String getConfirmText(){
         return arguments == null ? null : arguments.getString("dialog_positive");
     }
 
-    protected String getNegativeText(){
+    protected String getSureText(){
+        return getConfirmText();
+    }
+
+    protected String getCancelText(){
         return arguments == null ? null : arguments.getString("dialog_negative");
     }
 
@@ -85,7 +89,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
         // Inflates through the hosting activity's inflater, so the fragment must be attached when
         // this runs; the view is not attached to container here.
         View view = getActivity().getLayoutInflater().inflate(getLayoutId(), container, false);
-        setupView(view);
+        bindViews(view);
         return view;
     }
 }

@@ -24,10 +24,22 @@ public class ChangePwdActivity$$ViewBinder<T extends com.norrivo.first.to.activi
         protected ChangePwdUnbinder(T target, Finder finder, Object source) {
             this.target = target;
 
-            target.tvChangeOriginalPwd = finder.a(source, R.id.tv_change_original_pwd, "field 'tvChangeOriginalPwd'", TextView.class);
-            target.tvChangeNewPwd = finder.a(source, R.id.tv_change_new_pwd, "field 'tvChangeNewPwd'", EditText.class);
-            target.buChangeSavepwd = finder.a(source, R.id.bu_change_savepwd, "field 'buChangeSavepwd'", Button.class);
-            target.tv_newpassword = finder.a(source, R.id.tv_newpassword, "field 'tv_newpassword'", TextView.class);
+            target.tvChangeOriginalPwd = finder.findRequiredViewAsType(source, R.id.tv_change_original_pwd, "field 'tvChangeOriginalPwd'", TextView.class);
+            target.tvChangeNewPwd = finder.findRequiredViewAsType(source, R.id.tv_change_new_pwd, "field 'tvChangeNewPwd'", EditText.class);
+            target.buChangeSavepwd = finder.findRequiredViewAsType(source, R.id.bu_change_savepwd, "field 'buChangeSavepwd'", Button.class);
+            target.tv_newpassword = finder.findRequiredViewAsType(source, R.id.tv_newpassword, "field 'tv_newpassword'", TextView.class);
+        }
+
+        @Override
+        public void unbind() {
+            if (target == null) {
+                return;
+            }
+            target.tvChangeOriginalPwd = null;
+            target.tvChangeNewPwd = null;
+            target.buChangeSavepwd = null;
+            target.tv_newpassword = null;
+            target = null;
         }
     }
 }

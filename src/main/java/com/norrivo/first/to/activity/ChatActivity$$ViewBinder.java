@@ -1,5 +1,5 @@
 /*
- * Assigns each @BindView field of ChatActivity by calling finder.a with the source, the layout id,
+ * Assigns each @BindView field of ChatActivity by calling finder.findRequiredViewAsType with the source, the layout id,
  * a description naming the field, and the expected view class. bind only creates a ViewUnbinder,
  * and that constructor does every assignment at once, so all fourteen fields are set by the time
  * bind returns. The target is kept in the unbinder.
@@ -45,20 +45,42 @@ public class ChatActivity$$ViewBinder<T extends ChatActivity> implements ViewBin
     protected ViewUnbinder(final T target, Finder finder, Object source) {
       this.target = target;
 
-      target.ivAppbarAction = finder.a(source, R.id.iv_appbar_action, "field 'ivAppbarAction'", ImageView.class);
-      target.freshChatLoad = finder.a(source, R.id.fresh_chat_load, "field 'freshChatLoad'", SwipeRefreshLayout.class);
-      target.buChatReply = finder.a(source, R.id.bu_chat_reply, "field 'buChatReply'", Button.class);
-      target.btChatSend = finder.a(source, R.id.bt_chat_send, "field 'btChatSend'", Button.class);
-      target.etChatContent = finder.a(source, R.id.et_chat_Content, "field 'etChatContent'", EditText.class);
-      target.tvAppbarAction = finder.a(source, R.id.tv_appbar_action, "field 'tvAppbarAction'", TextView.class);
-      target.rvChatContent = finder.a(source, R.id.rv_chat_content, "field 'rvChatContent'", RecyclerView.class);
-      target.iv_appbar_back = finder.a(source, R.id.iv_appbar_back, "field 'iv_appbar_back'", ImageView.class);
-      target.tv_appbar_title = finder.a(source, R.id.tv_appbar_title, "field 'tv_appbar_title'", TextView.class);
-      target.rl_chat_root = finder.a(source, R.id.rl_chat_root, "field 'rl_chat_root'", RelativeLayout.class);
-      target.rl_appbar_back = finder.a(source, R.id.rl_appbar_back, "field 'rl_appbar_back'", RelativeLayout.class);
-      target.iv_chat_add = finder.a(source, R.id.iv_chat_add, "field 'iv_chat_add'", ImageView.class);
-      target.iv_chat_voice = finder.a(source, R.id.iv_chat_voice, "field 'iv_chat_voice'", ImageView.class);
-      target.bu_chat_say = finder.a(source, R.id.bu_chat_say, "field 'bu_chat_say'", AudioRecordButton.class);
+      target.ivAppbarAction = finder.findRequiredViewAsType(source, R.id.iv_appbar_action, "field 'ivAppbarAction'", ImageView.class);
+      target.freshChatLoad = finder.findRequiredViewAsType(source, R.id.fresh_chat_load, "field 'freshChatLoad'", SwipeRefreshLayout.class);
+      target.buChatReply = finder.findRequiredViewAsType(source, R.id.bu_chat_reply, "field 'buChatReply'", Button.class);
+      target.btChatSend = finder.findRequiredViewAsType(source, R.id.bt_chat_send, "field 'btChatSend'", Button.class);
+      target.etChatContent = finder.findRequiredViewAsType(source, R.id.et_chat_Content, "field 'etChatContent'", EditText.class);
+      target.tvAppbarAction = finder.findRequiredViewAsType(source, R.id.tv_appbar_action, "field 'tvAppbarAction'", TextView.class);
+      target.rvChatContent = finder.findRequiredViewAsType(source, R.id.rv_chat_content, "field 'rvChatContent'", RecyclerView.class);
+      target.iv_appbar_back = finder.findRequiredViewAsType(source, R.id.iv_appbar_back, "field 'iv_appbar_back'", ImageView.class);
+      target.tv_appbar_title = finder.findRequiredViewAsType(source, R.id.tv_appbar_title, "field 'tv_appbar_title'", TextView.class);
+      target.rl_chat_root = finder.findRequiredViewAsType(source, R.id.rl_chat_root, "field 'rl_chat_root'", RelativeLayout.class);
+      target.rl_appbar_back = finder.findRequiredViewAsType(source, R.id.rl_appbar_back, "field 'rl_appbar_back'", RelativeLayout.class);
+      target.iv_chat_add = finder.findRequiredViewAsType(source, R.id.iv_chat_add, "field 'iv_chat_add'", ImageView.class);
+      target.iv_chat_voice = finder.findRequiredViewAsType(source, R.id.iv_chat_voice, "field 'iv_chat_voice'", ImageView.class);
+      target.bu_chat_say = finder.findRequiredViewAsType(source, R.id.bu_chat_say, "field 'bu_chat_say'", AudioRecordButton.class);
+    }
+
+    @Override
+    public void unbind() {
+        if (target == null) {
+            return;
+        }
+        target.ivAppbarAction = null;
+        target.freshChatLoad = null;
+        target.buChatReply = null;
+        target.btChatSend = null;
+        target.etChatContent = null;
+        target.tvAppbarAction = null;
+        target.rvChatContent = null;
+        target.iv_appbar_back = null;
+        target.tv_appbar_title = null;
+        target.rl_chat_root = null;
+        target.rl_appbar_back = null;
+        target.iv_chat_add = null;
+        target.iv_chat_voice = null;
+        target.bu_chat_say = null;
+        target = null;
     }
   }
 }

@@ -27,5 +27,18 @@ public class ChoosePayActivity$$ViewBinder<T extends ChoosePayActivity> implemen
             target.iv_appbar_back = finder.findRequiredViewAsType(source, R.id.iv_appbar_back, "field 'iv_appbar_back'", ImageView.class);
             target.tv_appbar_title = finder.findRequiredViewAsType(source, R.id.tv_appbar_title, "field 'tv_appbar_title'", TextView.class);
         }
+
+        @Override
+        public void unbind() {
+            if (target == null) {
+                return;
+            }
+            target.bt_me_onemonth = null;
+            target.bt_me_twomonth = null;
+            target.bt_me_threemonth = null;
+            target.iv_appbar_back = null;
+            target.tv_appbar_title = null;
+            target = null;
+        }
     }
 }

@@ -30,5 +30,18 @@ public class LoginActivty$$ViewBinder<T extends LoginActivty> implements ViewBin
             target.loginUserRegister = finder.findRequiredViewAsType(source, R.id.loginUserRegister, "field 'loginUserRegister'", TextView.class);
             target.loginUserLoginTo = finder.findRequiredViewAsType(source, R.id.loginUserLoginTo, "field 'loginUserLoginTo'", TextView.class);
         }
+
+        @Override
+        public void unbind() {
+            if (target == null) {
+                return;
+            }
+            target.loginTilte = null;
+            target.loginUserAccount = null;
+            target.loginUserPassword = null;
+            target.loginUserRegister = null;
+            target.loginUserLoginTo = null;
+            target = null;
+        }
     }
 }

@@ -134,7 +134,7 @@ public class LoginActivty extends BaseNoHeadActivity implements View.OnClickList
             if (response != null) {
                 String isSucceed = response.getIsSucceed();
                 if (!TextUtils.isEmpty(isSucceed) && "1".equals(isSucceed)) {
-                    UserInfoPrefs.setVip(response.userEnglish);
+                    UserInfoPrefs.saveUser(response.userEnglish);
                     Intent intent = new Intent(LoginActivty.this, MainActivity.class);
                     startActivity(intent);
                     finish();

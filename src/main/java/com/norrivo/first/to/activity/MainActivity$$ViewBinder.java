@@ -26,11 +26,11 @@ public class MainActivity$$ViewBinder<T extends MainActivity>
     protected ViewBinderUnbinder(T target, Finder finder, Object source)
     {
       this.target = target;
-      target.ivAvatar = finder.a(source, R.id.iv_avatar, "field 'ivAvatar'", CircularImage.class);
-      target.tvNikename = finder.a(source, R.id.tv_nikename, "field 'tvNikename'", TextView.class);
-      target.tvIgnore = finder.a(source, R.id.tv_ignore, "field 'tvIgnore'", TextView.class);
-      target.tvGolook = finder.a(source, R.id.tv_golook, "field 'tvGolook'", TextView.class);
-      target.tvSentence = finder.a(source, R.id.tv_sentence, "field 'tvSentence'", TextView.class);
+      target.ivAvatar = finder.findRequiredViewAsType(source, R.id.iv_avatar, "field 'ivAvatar'", CircularImage.class);
+      target.tvNikename = finder.findRequiredViewAsType(source, R.id.tv_nikename, "field 'tvNikename'", TextView.class);
+      target.tvIgnore = finder.findRequiredViewAsType(source, R.id.tv_ignore, "field 'tvIgnore'", TextView.class);
+      target.tvGolook = finder.findRequiredViewAsType(source, R.id.tv_golook, "field 'tvGolook'", TextView.class);
+      target.tvSentence = finder.findRequiredViewAsType(source, R.id.tv_sentence, "field 'tvSentence'", TextView.class);
     }
 
     @Override

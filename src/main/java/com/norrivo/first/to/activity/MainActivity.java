@@ -27,8 +27,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSON;
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.g.h;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.util.Util;
 import com.norrivo.first.to.Base.BaseApplication;
 import com.norrivo.first.to.Base.EventSubscriptions;
 import com.norrivo.first.to.Base.RxBus;
@@ -257,9 +257,9 @@ public class MainActivity extends FragmentActivity implements
                 .setFragmentManager(getSupportFragmentManager())
                 .setUserId(userId)
                 .setSex(sex)
-                .setImageUrl(imageUrl)
+                .setAvatar(imageUrl)
                 .setHeight(height)
-                .setNickName(nickName)
+                .setNickname(nickName)
                 .setAge(String.valueOf(age))
                 .setMessage(content)
                 .build(String.valueOf(noticeSysImg), noticeType);
@@ -704,8 +704,8 @@ public class MainActivity extends FragmentActivity implements
         super.onDestroy();
         PayUtils.getInstance(BaseApplication.getContext()).dispose();
         eventCenter.unsubscribe();
-        if (h.b()) {
-            e_2.a(this).b();
+        if (Util.isOnMainThread()) {
+            Glide.get(this).clearMemory();
         }
     }
 

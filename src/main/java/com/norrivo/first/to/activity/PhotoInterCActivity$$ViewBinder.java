@@ -21,5 +21,14 @@ public class PhotoInterCActivity$$ViewBinder<T extends PhotoInterCActivity> impl
             this.target = target;
             target.inter_up_photo = finder.findRequiredViewAsType(source, R.id.inter_up_photo, "field 'inter_up_photo'", TextView.class);
         }
+
+        @Override
+        public void unbind() {
+            if (target == null) {
+                return;
+            }
+            target.inter_up_photo = null;
+            target = null;
+        }
     }
 }

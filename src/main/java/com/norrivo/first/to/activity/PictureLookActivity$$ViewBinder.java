@@ -20,7 +20,16 @@ public class PictureLookActivity$$ViewBinder<T extends PictureLookActivity> impl
     protected ViewUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.mViewPager = finder.a(source, R.id.pic_viewpager, "field 'mViewPager'", ViewPager.class);
+      target.mViewPager = finder.findRequiredViewAsType(source, R.id.pic_viewpager, "field 'mViewPager'", ViewPager.class);
+    }
+
+    @Override
+    public void unbind() {
+        if (target == null) {
+            return;
+        }
+        target.mViewPager = null;
+        target = null;
     }
   }
 }

@@ -65,7 +65,7 @@ public class PictureLookActivity extends BaseTitleActivity {
                     pi = new PhotoView(this);
                     pi.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
                     pi.setScaleType(ImageView.ScaleType.FIT_CENTER);
-                    pi.a();
+                    pi.enable();
                     if (imageBean != null) {
                         ImageOptions imageOptions = new ImageOptions.ImageOptionsBuilder().setUrl(imageBean.getImageUrl()).setPlaceholder(R.drawable.unload).setTarget(pi).build();
                         ImageLoader2.getInstance().load2(PictureLookActivity.this, imageOptions);

@@ -20,7 +20,16 @@ public class PrivacyPolicyActivity$$ViewBinder<T extends PrivacyPolicyActivity> 
     protected ViewUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.WwvPrivacyp = finder.a(source, R.id.wv_privacyp, "field 'WwvPrivacyp'", WebView.class);
+      target.WwvPrivacyp = finder.findRequiredViewAsType(source, R.id.wv_privacyp, "field 'WwvPrivacyp'", WebView.class);
+    }
+
+    @Override
+    public void unbind() {
+        if (target == null) {
+            return;
+        }
+        target.WwvPrivacyp = null;
+        target = null;
     }
   }
 }

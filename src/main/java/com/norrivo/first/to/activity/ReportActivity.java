@@ -165,7 +165,7 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
 
     @TargetApi(23)
     @Override
-    public void onCheckedChanged(MutilRadioGroup group, int checkedId) {
+    public void onRadioChecked(MutilRadioGroup group, int checkedId) {
         switch (checkedId) {
             case R.id.rb_report_surr:
                 rbReportSurr.setTextColor(getColor(R.color.white));

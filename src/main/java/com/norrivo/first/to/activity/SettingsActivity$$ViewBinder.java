@@ -24,10 +24,22 @@ public class SettingsActivity$$ViewBinder<T extends SettingsActivity> implements
     protected ViewUnbinder(final T target, Finder finder, Object source) {
       this.target = target;
 
-      target.rlSettingUserInfo = finder.a(source, R.id.rl_setting_user_info, "field 'rlSettingUserInfo'", RelativeLayout.class);
-      target.rlSettingAbout = finder.a(source, R.id.rl_setting_about, "field 'rlSettingAbout'", RelativeLayout.class);
-      target.btnSettingSwitch = finder.a(source, R.id.btn_setting_switch, "field 'btnSettingSwitch'", Button.class);
-      target.tvSettingVersion = finder.a(source, R.id.tv_setting_version, "field 'tvSettingVersion'", TextView.class);
+      target.rlSettingUserInfo = finder.findRequiredViewAsType(source, R.id.rl_setting_user_info, "field 'rlSettingUserInfo'", RelativeLayout.class);
+      target.rlSettingAbout = finder.findRequiredViewAsType(source, R.id.rl_setting_about, "field 'rlSettingAbout'", RelativeLayout.class);
+      target.btnSettingSwitch = finder.findRequiredViewAsType(source, R.id.btn_setting_switch, "field 'btnSettingSwitch'", Button.class);
+      target.tvSettingVersion = finder.findRequiredViewAsType(source, R.id.tv_setting_version, "field 'tvSettingVersion'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        if (target == null) {
+            return;
+        }
+        target.rlSettingUserInfo = null;
+        target.rlSettingAbout = null;
+        target.btnSettingSwitch = null;
+        target.tvSettingVersion = null;
+        target = null;
     }
   }
 }

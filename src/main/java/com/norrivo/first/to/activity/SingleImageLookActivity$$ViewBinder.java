@@ -22,7 +22,16 @@ public class SingleImageLookActivity$$ViewBinder<T extends SingleImageLookActivi
     protected ViewUnbinder(final T target, Finder finder, Object source) {
       this.target = target;
 
-      target.ivImageLook = finder.a(source, R.id.iv_image_look, "field 'ivImageLook'", ImageView.class);
+      target.ivImageLook = finder.findRequiredViewAsType(source, R.id.iv_image_look, "field 'ivImageLook'", ImageView.class);
+    }
+
+    @Override
+    public void unbind() {
+        if (target == null) {
+            return;
+        }
+        target.ivImageLook = null;
+        target = null;
     }
   }
 }

@@ -29,7 +29,7 @@ public class SingleImageLookActivity extends BaseActivity {
 
         }
         if (!TextUtils.isEmpty(imageUrl)){
-            Glide.with(SingleImageLookActivity.this).load(imageUrl).c().into(ivImageLook);
+            Glide.with(SingleImageLookActivity.this).load(imageUrl).fitCenter().into(ivImageLook);
 
         }
 

@@ -23,15 +23,32 @@ public class UpMeRecordActivity$$ViewBinder<T extends com.norrivo.first.to.activ
     protected Binding(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.ivAppbarBack = finder.a(source, R.id.iv_appbar_back, "field 'ivAppbarBack'", ImageView.class);
-      target.rlAppbarBack = finder.a(source, R.id.rl_appbar_back, "field 'rlAppbarBack'", RelativeLayout.class);
-      target.tvAppbarTitle = finder.a(source, R.id.tv_appbar_title, "field 'tvAppbarTitle'", TextView.class);
-      target.ivAppbarAction = finder.a(source, R.id.iv_appbar_action, "field 'ivAppbarAction'", ImageView.class);
-      target.tvAppbarAction = finder.a(source, R.id.tv_appbar_action, "field 'tvAppbarAction'", TextView.class);
-      target.tvUprecordIntro = finder.a(source, R.id.tv_uprecord_intro, "field 'tvUprecordIntro'", TextView.class);
-      target.ivUprecordRecord = finder.a(source, R.id.iv_uprecord_record, "field 'ivUprecordRecord'", ImageView.class);
-      target.ivUprecordAudio = finder.a(source, R.id.iv_uprecord_audio, "field 'ivUprecordAudio'", Button.class);
-      target.ivUprecordUpload = finder.a(source, R.id.iv_uprecord_upload, "field 'ivUprecordUpload'", Button.class);
+      target.ivAppbarBack = finder.findRequiredViewAsType(source, R.id.iv_appbar_back, "field 'ivAppbarBack'", ImageView.class);
+      target.rlAppbarBack = finder.findRequiredViewAsType(source, R.id.rl_appbar_back, "field 'rlAppbarBack'", RelativeLayout.class);
+      target.tvAppbarTitle = finder.findRequiredViewAsType(source, R.id.tv_appbar_title, "field 'tvAppbarTitle'", TextView.class);
+      target.ivAppbarAction = finder.findRequiredViewAsType(source, R.id.iv_appbar_action, "field 'ivAppbarAction'", ImageView.class);
+      target.tvAppbarAction = finder.findRequiredViewAsType(source, R.id.tv_appbar_action, "field 'tvAppbarAction'", TextView.class);
+      target.tvUprecordIntro = finder.findRequiredViewAsType(source, R.id.tv_uprecord_intro, "field 'tvUprecordIntro'", TextView.class);
+      target.ivUprecordRecord = finder.findRequiredViewAsType(source, R.id.iv_uprecord_record, "field 'ivUprecordRecord'", ImageView.class);
+      target.ivUprecordAudio = finder.findRequiredViewAsType(source, R.id.iv_uprecord_audio, "field 'ivUprecordAudio'", Button.class);
+      target.ivUprecordUpload = finder.findRequiredViewAsType(source, R.id.iv_uprecord_upload, "field 'ivUprecordUpload'", Button.class);
+    }
+
+    @Override
+    public void unbind() {
+        if (target == null) {
+            return;
+        }
+        target.ivAppbarBack = null;
+        target.rlAppbarBack = null;
+        target.tvAppbarTitle = null;
+        target.ivAppbarAction = null;
+        target.tvAppbarAction = null;
+        target.tvUprecordIntro = null;
+        target.ivUprecordRecord = null;
+        target.ivUprecordAudio = null;
+        target.ivUprecordUpload = null;
+        target = null;
     }
   }
 }

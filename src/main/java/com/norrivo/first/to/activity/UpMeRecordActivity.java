@@ -135,7 +135,7 @@ public class UpMeRecordActivity extends AppCompatActivity implements View.OnClic
         recorder = new VoiceRecordPanel(this, "/com.superboy.online/audio");
         recorder.setCallback(new FilePathCallback() {
             @Override
-            public void onPathRecorded(String path) {
+            public void onFileReady(String path) {
                 recordPath = path;
                 ivUprecordUpload.setEnabled(true);
                 int lastIndexOf = recordPath.lastIndexOf("/") + 1;
@@ -147,7 +147,7 @@ public class UpMeRecordActivity extends AppCompatActivity implements View.OnClic
             }
 
             @Override
-            public void onFileRecorded(File voiceFile) {
+            public void onFileReady(File voiceFile) {
                 recordFile=voiceFile;
                 if (voiceFile.length()>0){
                     ivUprecordUpload.setEnabled(true);

@@ -20,10 +20,22 @@ public class UserInformationActivity$$ViewBinder<T extends com.norrivo.first.to.
     protected Binding(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.tvUserId = finder.a(source, R.id.tv_user_id, "field 'tvUserId'", TextView.class);
-      target.llUserAccount = finder.a(source, R.id.ll_user_account, "field 'llUserAccount'", TextView.class);
-      target.tvUserPassword = finder.a(source, R.id.tv_user_password, "field 'tvUserPassword'", TextView.class);
-      target.tvPasswordChange = finder.a(source, R.id.tv_password_change, "field 'tvPasswordChange'", TextView.class);
+      target.tvUserId = finder.findRequiredViewAsType(source, R.id.tv_user_id, "field 'tvUserId'", TextView.class);
+      target.llUserAccount = finder.findRequiredViewAsType(source, R.id.ll_user_account, "field 'llUserAccount'", TextView.class);
+      target.tvUserPassword = finder.findRequiredViewAsType(source, R.id.tv_user_password, "field 'tvUserPassword'", TextView.class);
+      target.tvPasswordChange = finder.findRequiredViewAsType(source, R.id.tv_password_change, "field 'tvPasswordChange'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        if (target == null) {
+            return;
+        }
+        target.tvUserId = null;
+        target.llUserAccount = null;
+        target.tvUserPassword = null;
+        target.tvPasswordChange = null;
+        target = null;
     }
   }
 }

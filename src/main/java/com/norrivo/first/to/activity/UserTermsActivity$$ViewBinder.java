@@ -20,7 +20,16 @@ public class UserTermsActivity$$ViewBinder<T extends com.norrivo.first.to.activi
     protected Binding(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.WvUserterms = finder.a(source, R.id.wv_userterms, "field 'WvUserterms'", WebView.class);
+      target.WvUserterms = finder.findRequiredViewAsType(source, R.id.wv_userterms, "field 'WvUserterms'", WebView.class);
+    }
+
+    @Override
+    public void unbind() {
+        if (target == null) {
+            return;
+        }
+        target.WvUserterms = null;
+        target = null;
     }
   }
 }

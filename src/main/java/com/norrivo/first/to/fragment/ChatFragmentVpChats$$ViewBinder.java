@@ -18,7 +18,16 @@ public class ChatFragmentVpChats$$ViewBinder<T extends ChatFragmentVpChats> impl
 
         protected ChatFragmentVpChatsUnbinder(T target, Finder finder, Object source) {
             this.target = target;
-            target.lv_box = finder.a(source, R.id.fragment_vp_chats_lv, "field 'lv_box'", PullToRefreshListView.class);
+            target.lv_box = finder.findRequiredViewAsType(source, R.id.fragment_vp_chats_lv, "field 'lv_box'", PullToRefreshListView.class);
+        }
+
+        @Override
+        public void unbind() {
+            if (target == null) {
+                return;
+            }
+            target.lv_box = null;
+            target = null;
         }
     }
 }

@@ -18,7 +18,16 @@ public class ChatFragmentVpFollowing$$ViewBinder<T extends ChatFragmentVpFollowi
 
         protected ChatFragmentVpFollowingUnbinder(T target, Finder finder, Object source) {
             this.target = target;
-            target.lv = finder.a(source, R.id.fragment_vp_following_lv, "field 'lv'", PullToRefreshListView.class);
+            target.lv = finder.findRequiredViewAsType(source, R.id.fragment_vp_following_lv, "field 'lv'", PullToRefreshListView.class);
+        }
+
+        @Override
+        public void unbind() {
+            if (target == null) {
+                return;
+            }
+            target.lv = null;
+            target = null;
         }
     }
 }

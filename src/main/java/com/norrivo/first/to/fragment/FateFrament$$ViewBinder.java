@@ -18,7 +18,16 @@ public class FateFrament$$ViewBinder<T extends FateFrament> implements ViewBinde
 
         protected FateFramentUnbinder(T target, Finder finder, Object source) {
             this.target = target;
-            target.gridView = finder.a(source, R.id.pull_refresh_grid, "field 'gridView'", PullToRefreshGridView.class);
+            target.gridView = finder.findRequiredViewAsType(source, R.id.pull_refresh_grid, "field 'gridView'", PullToRefreshGridView.class);
+        }
+
+        @Override
+        public void unbind() {
+            if (target == null) {
+                return;
+            }
+            target.gridView = null;
+            target = null;
         }
     }
 }

@@ -18,7 +18,16 @@ public class NearbyFragment$$ViewBinder<T extends NearbyFragment> implements Vie
         protected NearbyViewUnbinder(T target, Finder finder, Object source) {
             this.target = target;
 
-            target.nearby_lv = finder.a(source, R.id.nearby_lv, "field 'nearby_lv'", PullToRefreshListView.class);
+            target.nearby_lv = finder.findRequiredViewAsType(source, R.id.nearby_lv, "field 'nearby_lv'", PullToRefreshListView.class);
+        }
+
+        @Override
+        public void unbind() {
+            if (target == null) {
+                return;
+            }
+            target.nearby_lv = null;
+            target = null;
         }
     }
 }

@@ -20,8 +20,18 @@ public class SearchFragment$$ViewBinder<T extends SearchFragment> implements Vie
         protected SearchViewUnbinder(T target, Finder finder, Object source) {
             this.target = target;
 
-            target.lv = finder.a(source, R.id.pull_refresh_search_lv, "field 'lv'", PullToRefreshListView.class);
-            target.relativeLayout = finder.a(source, R.id.fragment_search_down, "field 'relativeLayout'", RelativeLayout.class);
+            target.lv = finder.findRequiredViewAsType(source, R.id.pull_refresh_search_lv, "field 'lv'", PullToRefreshListView.class);
+            target.relativeLayout = finder.findRequiredViewAsType(source, R.id.fragment_search_down, "field 'relativeLayout'", RelativeLayout.class);
+        }
+
+        @Override
+        public void unbind() {
+            if (target == null) {
+                return;
+            }
+            target.lv = null;
+            target.relativeLayout = null;
+            target = null;
         }
     }
 }

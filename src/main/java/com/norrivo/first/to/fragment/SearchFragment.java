@@ -210,7 +210,7 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
                         });
                 break;
             case R.id.search_age_rl:
-                DialogShower.showAgeSelectDialog(getFragmentManager(),
+                DialogShower.showTwoAgeSelectDialog(getFragmentManager(),
                         getString(R.string.profile_age), getString(R.string.sure),
                         getString(R.string.cancel), true,
                         new TwoWheelDialog.TwoWheelListener() {

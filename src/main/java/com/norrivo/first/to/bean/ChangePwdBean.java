@@ -1,0 +1,7 @@
+package com.norrivo.first.to.bean;
+
+/**
+ * Answer of the password change.
+ */
+public class ChangePwdBean extends BaseModel {
+}

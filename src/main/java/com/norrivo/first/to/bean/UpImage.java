@@ -1,0 +1,7 @@
+package com.norrivo.first.to.bean;
+
+/**
+ * Answer of a photo upload.
+ */
+public class UpImage extends BaseModel {
+}

@@ -1,0 +1,128 @@
+package com.norrivo.first.to;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.webkit.WebView;
+import android.widget.EditText;
+
+import com.jz.jiaoyou.R;
+import com.norrivo.first.to.activity.LoginActivty;
+import com.norrivo.first.to.activity.MainActivity;
+import com.norrivo.first.to.activity.PrivacyPolicyActivity;
+import com.norrivo.first.to.activity.UserTermsActivity;
+import com.norrivo.first.to.storage.PlatformInfoStore;
+import com.norrivo.first.to.storage.UserInfoPrefs;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Register, login and the policy pages, from the launcher against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class RegisterLoginTest {
+
+    @Before
+    public void setUp() {
+        TestSupport.startServer();
+    }
+
+    @Test
+    public void registerStoresAccountTokenAndDictionaryThenGoesOn() throws Exception {
+        Activity register = TestSupport.register(true);
+
+        assertNotNull(UserInfoPrefs.getUsername());
+        assertNotNull(UserInfoPrefs.getPassword());
+        assertEquals("0", UserInfoPrefs.getGender());
+        assertNotNull(UserInfoPrefs.getParamsInit());
+        Intent next = shadowOf(register).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("regist_pager", next.getStringExtra("regist"));
+        assertTrue(register.isFinishing());
+    }
+
+    @Test
+    public void cancelOnTheAgeWheelSendsNothing() throws Exception {
+        String before = PlatformInfoStore.getToken();
+        FragmentActivity register = (FragmentActivity) TestSupport.launch();
+        TestSupport.click(register.getWindow().getDecorView(), R.id.registerFemale);
+        TestSupport.click(TestSupport.dialog(register, "ageSelectDialog").getView(), com.library.R.id.dialog_one_wheel_cancel);
+        Thread.sleep(300);
+        TestSupport.idle();
+
+        assertEquals(before, PlatformInfoStore.getToken());
+        assertNull(shadowOf(register).getNextStartedActivity());
+    }
+
+    @Test
+    public void registerSendsNothingWithoutAPushToken() throws Exception {
+        String before = PlatformInfoStore.getToken();
+        FragmentActivity register = (FragmentActivity) TestSupport.launch();
+        PlatformInfoStore.savePushToken(null);
+        TestSupport.click(register.getWindow().getDecorView(), R.id.registerMale);
+        TestSupport.click(TestSupport.dialog(register, "ageSelectDialog").getView(), com.library.R.id.dialog_one_wheel_sure);
+        Thread.sleep(300);
+        TestSupport.idle();
+
+        assertEquals(before, PlatformInfoStore.getToken());
+        assertNull(shadowOf(register).getNextStartedActivity());
+    }
+
+    @Test
+    public void loginChecksThePasswordThenOpensMain() throws Exception {
+        Activity register = TestSupport.register(false);
+        String password = UserInfoPrefs.getPassword();
+        shadowOf(register).clearNextStartedActivities();
+        TestSupport.click(register.getWindow().getDecorView(), R.id.registerLoginInTo);
+        final LoginActivty login = TestSupport.follow(register, LoginActivty.class);
+        EditText passwordField = (EditText) login.findViewById(R.id.loginUserPassword);
+        assertEquals(password, passwordField.getText().toString());
+
+        passwordField.setText(password + "x");
+        TestSupport.click(login.getWindow().getDecorView(), R.id.loginUserLoginTo);
+        TestSupport.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ShadowToast.getLatestToast() != null;
+            }
+        });
+        assertNotNull(ShadowToast.getTextOfLatestToast());
+        assertFalse(login.isFinishing());
+        assertNull(shadowOf(login).getNextStartedActivity());
+
+        passwordField.setText(password);
+        TestSupport.click(login.getWindow().getDecorView(), R.id.loginUserLoginTo);
+        TestSupport.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return login.isFinishing();
+            }
+        });
+        TestSupport.follow(login, MainActivity.class);
+    }
+
+    @Test
+    public void privacyAndTermsLinksLoadTheirPages() throws Exception {
+        Activity register = TestSupport.launch();
+        TestSupport.click(register.getWindow().getDecorView(), R.id.register_privacy);
+        PrivacyPolicyActivity privacy = TestSupport.follow(register, PrivacyPolicyActivity.class);
+        WebView page = (WebView) privacy.findViewById(R.id.wv_privacyp);
+        assertEquals("http://www.app.example/privacypolicy.do?pid=10901", shadowOf(page).getLastLoadedUrl());
+
+        TestSupport.click(register.getWindow().getDecorView(), R.id.RegisterAgreement);
+        UserTermsActivity terms = TestSupport.follow(register, UserTermsActivity.class);
+        WebView termsPage = (WebView) terms.findViewById(R.id.wv_userterms);
+        assertEquals("http://www.terms.example/userTerms.do?pid=10908", shadowOf(termsPage).getLastLoadedUrl());
+    }
+}

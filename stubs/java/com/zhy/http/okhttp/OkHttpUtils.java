@@ -1,0 +1,13 @@
+/*
+ * Stand-in for okhttputils (com.zhy.http.okhttp): the app only calls post(); the request is sent with okhttp3.
+ */
+package com.zhy.http.okhttp;
+
+import com.zhy.http.okhttp.builder.PostFormBuilder;
+
+public class OkHttpUtils {
+
+    public static PostFormBuilder post() {
+        return new PostFormBuilder();
+    }
+}
