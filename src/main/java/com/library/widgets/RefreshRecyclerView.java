@@ -44,8 +44,7 @@ public class RefreshRecyclerView extends SwipeRefreshLayout {
     private float lastX = 0.0f;
     private float lastY = 0.0f;
     /**
-     * Set when a load-more starts and never cleared here, so at most one load-more can start per
-     * instance.
+     * Set when a load-more starts and cleared when the adapter reports changed or inserted data.
      */
     private boolean isLoadingMore = false;
     private View loadingView;
@@ -418,6 +417,8 @@ public class RefreshRecyclerView extends SwipeRefreshLayout {
     private RecyclerView.AdapterDataObserver dataObserver = new RecyclerView.AdapterDataObserver() {
         @Override
         public void onChanged() {
+            isLoadingMore = false;
+            loadingView.setVisibility(GONE);
             if (adapterWrapper != null) adapterWrapper.notifyDataSetChanged();
         }
 
@@ -439,6 +440,8 @@ public class RefreshRecyclerView extends SwipeRefreshLayout {
 
         @Override
         public void onItemRangeInserted(int positionStart, int itemCount) {
+            isLoadingMore = false;
+            loadingView.setVisibility(GONE);
             if (adapterWrapper != null)
                 adapterWrapper.notifyItemRangeInserted(positionStart, itemCount);
             else

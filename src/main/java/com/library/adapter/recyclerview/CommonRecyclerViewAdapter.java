@@ -5,6 +5,7 @@
 package com.library.adapter.recyclerview;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 /**
  * ================================================
@@ -15,8 +16,8 @@ public abstract class CommonRecyclerViewAdapter<T> extends RecyclerView.Adapter<
 
 
     public class HeaderViewHolder extends RecyclerView.ViewHolder {
-        protected HeaderViewHolder() {
-            super(null);
+        protected HeaderViewHolder(View itemView) {
+            super(itemView);
         }
     }
 }

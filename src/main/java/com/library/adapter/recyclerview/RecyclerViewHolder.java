@@ -1,10 +1,11 @@
 /*
- * ViewHolder base for subclasses to extend; its only constructor is protected and passes null as
- * the item view.
+ * ViewHolder base for subclasses to extend; its only constructor is protected and passes the
+ * subclass's item view on.
  */
 package com.library.adapter.recyclerview;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 /**
  * 描    述：封装的通用的RecyclerViewHolder
@@ -13,8 +14,8 @@ import android.support.v7.widget.RecyclerView;
  */
 public class RecyclerViewHolder extends RecyclerView.ViewHolder{
 
-    protected RecyclerViewHolder() {
-        super(null);
+    protected RecyclerViewHolder(View itemView) {
+        super(itemView);
     }
 
 }

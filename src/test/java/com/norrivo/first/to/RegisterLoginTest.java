@@ -9,6 +9,7 @@ import android.widget.EditText;
 import com.jz.jiaoyou.R;
 import com.norrivo.first.to.activity.LoginActivty;
 import com.norrivo.first.to.activity.MainActivity;
+import com.norrivo.first.to.activity.PhotoInterCActivity;
 import com.norrivo.first.to.activity.PrivacyPolicyActivity;
 import com.norrivo.first.to.activity.UserTermsActivity;
 import com.norrivo.first.to.storage.PlatformInfoStore;
@@ -45,10 +46,16 @@ public class RegisterLoginTest {
         assertNotNull(UserInfoPrefs.getUsername());
         assertNotNull(UserInfoPrefs.getPassword());
         assertEquals("0", UserInfoPrefs.getGender());
-        assertNotNull(UserInfoPrefs.getParamsInit());
-        Intent next = shadowOf(register).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("regist_pager", next.getStringExtra("regist"));
+        TestSupport.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return UserInfoPrefs.getParamsInit() != null;
+            }
+        });
+        assertEquals(PhotoInterCActivity.class.getName(), shadowOf(register).getNextStartedActivity().getComponent().getClassName());
+        Intent main = shadowOf(register).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals("regist_pager", main.getStringExtra("regist"));
         assertTrue(register.isFinishing());
     }
 

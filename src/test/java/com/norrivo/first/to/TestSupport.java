@@ -42,13 +42,16 @@ public final class TestSupport {
         return Robolectric.buildActivity(cls, launch).setup().get();
     }
 
-    /** Starts the activity that the given one asked for, as the system would. */
+    /** Starts the activity of the expected class among those the given one asked for (latest first), as the system would. */
     public static <T extends Activity> T follow(Activity from, Class<T> expected) {
-        Intent next = Shadows.shadowOf(from).getNextStartedActivity();
-        if (next == null || !next.getComponent().getClassName().equals(expected.getName())) {
-            fail("expected " + expected.getSimpleName() + " to start, got " + next);
+        Intent next;
+        while ((next = Shadows.shadowOf(from).getNextStartedActivity()) != null) {
+            if (next.getComponent().getClassName().equals(expected.getName())) {
+                return Robolectric.buildActivity(expected, next).setup().get();
+            }
         }
-        return Robolectric.buildActivity(expected, next).setup().get();
+        fail("expected " + expected.getSimpleName() + " to start");
+        return null;
     }
 
     /**

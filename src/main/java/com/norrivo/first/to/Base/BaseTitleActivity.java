@@ -23,7 +23,7 @@ public abstract class BaseTitleActivity extends BaseActivity {
         ivLeft = (ImageView) findViewById(R.id.activity_base_iv_left);
         tvTitle = (TextView) findViewById(R.id.activity_base_tv_title);
         tvRight = (TextView) findViewById(R.id.activity_base_tv_right);
-        tvTitle.setText(getTitleText());
+        setTitle(getTitleText());
         ivLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
