@@ -58,14 +58,20 @@ public class PayConnection {
     }
 
     /**
-     * Opens the purchase sheet for sku. The billing service's sheet answers at once, so its answer is
-     * handled here as the activity result Play would hand to act.
+     * Opens the purchase sheet for sku. The billing service's sheet needs no activity of its own: its
+     * answer comes back later on the main thread, handled as the activity result Play would hand to act.
      */
-    public void launchPurchaseFlow(Activity act, String sku, int requestCode, PurchaseFinishedListener listener) {
+    public void launchPurchaseFlow(Activity act, String sku, final int requestCode, PurchaseFinishedListener listener) {
         log("purchase: " + sku);
         this.requestCode = requestCode;
         purchaseListener = listener;
-        handleActivityResult(requestCode, Activity.RESULT_OK, service.purchase(packageName, sku));
+        final Intent data = service.purchase(packageName, sku);
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                handleActivityResult(requestCode, Activity.RESULT_OK, data);
+            }
+        });
     }
 
     /** Ends the purchase flow under way with the sheet's result; false if the result is not the flow's. */
