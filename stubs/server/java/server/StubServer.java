@@ -331,14 +331,14 @@ public class StubServer implements HttpHandler {
 
     /** UserBase as others see it: a default picture stands in for a missing avatar. */
     static JSONObject pub(Acc t) {
-        JSONObject b = (JSONObject) t.base.clone();
+        JSONObject b = t.base.clone();
         if (b.get("image") == null) b.put("image", img(FILES + "default_" + t.sex() + ".png", "0"));
         return b;
     }
 
     /** User t as me sees it, with the relation flags. */
     static JSONObject view(Acc me, Acc t) {
-        JSONObject u = (JSONObject) t.user.clone();
+        JSONObject u = t.user.clone();
         u.remove("account");
         u.remove("password");
         u.put("userBaseEnglish", pub(t));
