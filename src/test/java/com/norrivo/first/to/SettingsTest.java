@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jz.jiaoyou.R;
@@ -110,9 +111,15 @@ public class SettingsTest {
 
     @Test
     public void singleImageViewerLoadsTheUrl() throws Exception {
-        Intent intent = new Intent(main, SingleImageLookActivity.class).putExtra("url", "http://api.example:8092/files/none.png");
-        final SingleImageLookActivity look = Robolectric.buildActivity(SingleImageLookActivity.class, intent).setup().get();
-        assertNotNull(look.findViewById(R.id.iv_image_look));
+        Intent intent = new Intent(main, SingleImageLookActivity.class).putExtra("url", "http://api.example:8092/files/default_1.png");
+        final ImageView image = (ImageView) Robolectric.buildActivity(SingleImageLookActivity.class, intent).setup().get()
+                .findViewById(R.id.iv_image_look);
+        TestSupport.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return image.getDrawable() != null;
+            }
+        });
     }
 
     private boolean login(String account, String password) throws Exception {
