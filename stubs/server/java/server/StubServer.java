@@ -735,7 +735,7 @@ public class StubServer implements HttpHandler {
                 && (edu <= 0 || b.getIntValue("education") >= edu)
                 && same(m, "sign", b.getIntValue("sign")) && same(m, "relationShip", b.getIntValue("maritalStatus"))
                 && same(m, "wantKids", a.user.getIntValue("wantsKids")) && same(m, "occupation", b.getIntValue("occupation"))
-                && same(m, "income", b.getIntValue("income")) && same(m, "ethnicity", ethnicity);
+                && same(m, "incomeEnglish", b.getIntValue("income")) && same(m, "ethnicity", ethnicity);
     }
 
     static boolean outside(int v, int min, int max) {

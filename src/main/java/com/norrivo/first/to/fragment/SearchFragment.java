@@ -290,7 +290,7 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
                                 salaryTv.setText(selectedText);
                                 String salary = ParamsUtils.getIncomeMapKeyByValue(selectedText)  ;
                                 if (salary != null && salary.length()>0) {
-                                    matcherInfo.setIncome(Integer.parseInt(salary));
+                                    matcherInfo.setIncomeEnglish(salary);
                                 }
                             }
                             @Override
@@ -329,6 +329,7 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
                 searchUsers.clear();
                 loadSearchUsers() ;
                 popupWindow.dismiss();
+                popupShowing = false ;
                 break;
 
         }

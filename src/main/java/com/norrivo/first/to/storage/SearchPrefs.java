@@ -20,6 +20,7 @@ public class SearchPrefs {
     public static final String KEY_MIN_HEIGHT = "key_MIN_HEIGHT";
     public static final String KEY_MAX_AGE = "key_MAX_AGE";
     public static final String KEY_MIN_AGE = "key_MIN_AGE";
+    public static final String KEY_ETHNICITY = "key_ETHNICITY";
 
 
     public static void saveMatcherInfo(MatcherInfo matcherInfo){
@@ -49,6 +50,8 @@ public class SearchPrefs {
                     matcherInfo.getRelationShip());
             PrefsUtils.putInt2(Utils.getContext(),TAG,KEY_WANT_KIDS,
                     matcherInfo.getWantKids());
+            PrefsUtils.putInt2(Utils.getContext(),TAG,KEY_ETHNICITY,
+                    matcherInfo.getEthnicity());
         }
 
 
@@ -75,6 +78,7 @@ public class SearchPrefs {
         matcherInfo.setIncomeEnglish(PrefsUtils.getString2(Utils.getContext(),TAG,KEY_INCOME,null));
         matcherInfo.setRelationShip(PrefsUtils.getInt2(Utils.getContext(),TAG,KEY_MARRIAGE,-1));
         matcherInfo.setWantKids(PrefsUtils.getInt2(Utils.getContext(),TAG,KEY_WANT_KIDS,-1));
+        matcherInfo.setEthnicity(PrefsUtils.getInt2(Utils.getContext(),TAG,KEY_ETHNICITY,-1));
         return matcherInfo;
     }
 
