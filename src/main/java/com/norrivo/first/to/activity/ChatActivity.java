@@ -531,8 +531,8 @@ public class ChatActivity extends AppCompatActivity implements SwipeRefreshLayou
                     DialogShower.showDoubleButtonDialog(getSupportFragmentManager(),
                             getString(R.string.hour12_vip),
                             getString(R.string.send_vip),
-                            getString(R.string.go_good),
                             getString(R.string.cancel),
+                            getString(R.string.go_good),
                             false, new TwoActionListener() {
                                 @Override
                                 public void onCancel(View view) {

@@ -1,0 +1,370 @@
+package com.norrivo.first.to;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.drawable.AnimationDrawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
+import android.util.Base64;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.jz.jiaoyou.R;
+import com.norrivo.first.to.activity.ChatActivity;
+import com.norrivo.first.to.activity.LoginActivty;
+import com.norrivo.first.to.activity.PictureLookActivity;
+import com.norrivo.first.to.activity.ReplyActivity;
+import com.norrivo.first.to.activity.ReportActivity;
+import com.norrivo.first.to.activity.UserInfoActivity;
+import com.norrivo.first.to.manager.AudioRecorder;
+import com.norrivo.first.to.storage.UserInfoPrefs;
+import com.norrivo.first.to.utils.ConfigConstant;
+import com.yuyh.library.imgsel.ImgSelActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Another user's profile, the report and the conversation, between a man (A) and a woman (B) on the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileChatTest {
+    private static final byte[] PNG = Base64.decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==", 0);
+    private final Application app = RuntimeEnvironment.getApplication();
+    private String aId, aAccount, aPwd, aNick, bId, bNick;
+    private ActivityController<UserInfoActivity> lastProfile;
+
+    /** A: a man without paid status; B: a woman. The device acts as B afterwards. */
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.startServer();
+        TestSupport.register(true);
+        aId = UserInfoPrefs.getUid();
+        aAccount = UserInfoPrefs.getUsername();
+        aPwd = UserInfoPrefs.getPassword();
+        aNick = UserInfoPrefs.getNickname();
+        TestSupport.register(false);
+        bId = UserInfoPrefs.getUid();
+        bNick = UserInfoPrefs.getNickname();
+    }
+
+    /** Lets answers still on their way (the banner's in-place load) arrive before the next test. */
+    @After
+    public void drain() throws Exception {
+        Thread.sleep(300);
+        TestSupport.idle();
+    }
+
+    @Test
+    public void profileShowsTheUserAndAWomanMayWrite() throws Exception {
+        UserInfoActivity profile = profile(aId);
+        assertEquals(aNick, text(profile, R.id.tv_appbar_title));
+        assertTrue(shown(profile, R.id.bu_userinfo_write));
+        assertFalse(shown(profile, R.id.bu_userinfo_sayhi));
+        assertTrue(text(profile, R.id.tv_userinfo_conditions).contains("18~65"));
+
+        TestSupport.click(profile.getWindow().getDecorView(), R.id.iv_userinfo_icon);
+        TestSupport.follow(profile, PictureLookActivity.class);
+        TestSupport.click(profile.getWindow().getDecorView(), R.id.bu_userinfo_write);
+        Intent write = shadowOf(profile).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), write.getComponent().getClassName());
+        assertEquals(aId, write.getStringExtra(ConfigConstant.USERID));
+        assertEquals(aNick, write.getStringExtra(ConfigConstant.NICKNAME));
+
+        Dialog before = ShadowDialog.getLatestDialog();
+        TestSupport.click(profile.getWindow().getDecorView(), R.id.iv_userinfo_next);
+        final Dialog loading = ShadowDialog.getLatestDialog();
+        assertNotSame(before, loading);
+        TestSupport.waitFor(() -> !loading.isShowing());
+        assertEquals(aNick, text(profile, R.id.tv_appbar_title));
+    }
+
+    @Test
+    public void aManWithoutPaidStatusMaySayHelloOnceButNotWrite() throws Exception {
+        loginAs(aAccount, aPwd);
+        UserInfoActivity profile = profile(bId);
+        assertFalse(shown(profile, R.id.bu_userinfo_write));
+        assertTrue(shown(profile, R.id.bu_userinfo_sayhi));
+        assertTrue(profile.findViewById(R.id.bu_userinfo_sayhi).isEnabled());
+
+        TestSupport.click(profile.getWindow().getDecorView(), R.id.bu_userinfo_sayhi);
+        final View hi = profile.findViewById(R.id.bu_userinfo_sayhi);
+        TestSupport.waitFor(() -> !hi.isEnabled());
+        assertEquals(app.getString(R.string.sayHello_success), ShadowToast.getTextOfLatestToast());
+        assertFalse(profile(bId).findViewById(R.id.bu_userinfo_sayhi).isEnabled());
+    }
+
+    @Test
+    public void followBlockAndReportFromTheMoreMenu() throws Exception {
+        UserInfoActivity profile = profile(aId);
+        TextView follow = (TextView) menu(profile, R.id.tv_follow);
+        clickForToast(follow, R.string.follow_success);
+        assertEquals(app.getString(R.string.unfollow), follow.getText().toString());
+        clickForToast(menu(profile, R.id.tv_follow), R.string.unfollow_success);
+        assertEquals(app.getString(R.string.follow), follow.getText().toString());
+
+        TextView block = (TextView) menu(profile, R.id.tv_block);
+        block.performClick();
+        clickForToast(TestSupport.dialog(profile, "doubleBtnDialog").getView().findViewById(com.library.R.id.dialog_two_btn_cancel),
+                R.string.pull_to_black_success);
+        assertEquals(app.getString(R.string.unblock), block.getText().toString());
+
+        menu(profile, R.id.tv_rebort).performClick();
+        ReportActivity report = TestSupport.follow(profile, ReportActivity.class);
+        assertEquals(aNick, text(report, R.id.tv_report_nickname));
+        View root = report.getWindow().getDecorView();
+        TestSupport.click(root, R.id.activity_match_report_tv_send);
+        assertEquals(app.getString(R.string.report_select_reason), ShadowToast.getTextOfLatestToast());
+        assertFalse(report.isFinishing());
+
+        TestSupport.click(root, R.id.rb_report_money);
+        ((EditText) report.findViewById(R.id.activity_match_report_ettext)).setText("asked me for money");
+        clickForToast(root.findViewById(R.id.activity_match_report_tv_send), 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue(report.isFinishing());
+    }
+
+    @Test
+    public void headNoticeAndRecommendedBannerInsideAProfile() throws Exception {
+        profile(aId);
+        lastProfile.pause().stop().destroy();
+        loginAs(aAccount, aPwd);
+        final UserInfoActivity profile = profile(bId);
+        shadowOf(profile).clearNextStartedActivities();
+        TestSupport.waitFor(() -> shown(profile, R.id.user_pager_header_layout));
+        assertTrue(text(profile, R.id.user_pager_header_tv_msg).contains(bNick));
+        TestSupport.click(profile.getWindow().getDecorView(), R.id.user_pager_header_layout);
+        assertFalse(shown(profile, R.id.user_pager_header_layout));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+        TestSupport.waitFor(() -> shown(profile, R.id.recommenduser_layout));
+        assertEquals(bNick, text(profile, R.id.tv_nikename));
+        TestSupport.click(profile.getWindow().getDecorView(), R.id.tv_golook);
+        assertFalse(shown(profile, R.id.recommenduser_layout));
+        assertNull(shadowOf(profile).getNextStartedActivity());
+    }
+
+    @Test
+    public void textMessagesBothWaysAndTheManOnlyGetsReply() throws Exception {
+        final ChatActivity chat = chat(aId, aNick);
+        EditText box = (EditText) chat.findViewById(R.id.et_chat_Content);
+        box.setText("   ");
+        assertFalse(shown(chat, R.id.bt_chat_send));
+        assertTrue(shown(chat, R.id.iv_chat_add));
+        box.setText("Hello A");
+        assertTrue(chat.findViewById(R.id.bt_chat_send).isEnabled());
+        TestSupport.click(chat.getWindow().getDecorView(), R.id.bt_chat_send);
+        TestSupport.waitFor(() -> rows(chat).contains("Hello A"));
+        assertEquals("", box.getText().toString());
+
+        loginAs(aAccount, aPwd);
+        final ChatActivity his = chat(bId, bNick);
+        TestSupport.waitFor(() -> rows(his).contains("Hello A"));
+        assertTrue(shown(his, R.id.bu_chat_reply));
+        assertFalse(shown(his, R.id.et_chat_Content));
+        assertFalse(shown(his, R.id.iv_chat_add));
+        TestSupport.click(his.getWindow().getDecorView(), R.id.bu_chat_reply);
+        assertEquals(ReplyActivity.class.getName(), shadowOf(his).getNextStartedActivity().getComponent().getClassName());
+        TestSupport.click(his.getWindow().getDecorView(), R.id.iv_receive_avatar);
+        Intent avatar = shadowOf(his).getNextStartedActivity();
+        assertEquals(bId, avatar.getStringExtra(ConfigConstant.USERID));
+        assertEquals("4", avatar.getStringExtra(ConfigConstant.SOURCETAG));
+    }
+
+    @Test
+    public void photosFromTheCameraAndTheGallery() throws Exception {
+        Robolectric.setupContentProvider(MediaStoreStandIn.class, MediaStore.AUTHORITY);
+        final ChatActivity chat = chat(aId, aNick);
+        TestSupport.click(chat.getWindow().getDecorView(), R.id.iv_chat_add);
+        pickOption(1);
+        Intent camera = shadowOf(chat).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        write(new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()), PNG);
+        shadowOf(chat).receiveResult(camera, Activity.RESULT_OK, null);
+        TestSupport.waitFor(() -> count(chat) == 1);
+
+        TestSupport.click(chat.getWindow().getDecorView(), R.id.iv_chat_add);
+        pickOption(0);
+        Intent gallery = shadowOf(chat).getNextStartedActivityForResult().intent;
+        assertEquals(ImgSelActivity.class.getName(), gallery.getComponent().getClassName());
+        File picked = new File(app.getCacheDir(), "picked.png");
+        write(picked, PNG);
+        ArrayList<String> result = new ArrayList<>();
+        result.add(picked.getPath());
+        shadowOf(chat).receiveResult(gallery, Activity.RESULT_OK, new Intent().putStringArrayListExtra("result", result));
+        TestSupport.waitFor(() -> count(chat) == 2);
+
+        TestSupport.click(chat.getWindow().getDecorView(), R.id.biv_send_image_pic);
+        assertEquals(PictureLookActivity.class.getName(), shadowOf(chat).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void holdToTalkRefusesATooShortRecordingThenSendsOneThatPlays() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        final ChatActivity chat = chat(aId, aNick);
+        TestSupport.click(chat.getWindow().getDecorView(), R.id.iv_chat_voice);
+        View say = chat.findViewById(R.id.bu_chat_say);
+        assertTrue(say.isShown());
+
+        press(say);
+        File tooShort = new File(AudioRecorder.getInstance(null).getOutputPath());
+        write(tooShort, "#!AMR\n".getBytes());
+        release(say);
+        Dialog hint = ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(R.string.time_too_short), ((TextView) hint.findViewById(R.id.dm_tv_txt2)).getText().toString());
+        assertFalse(tooShort.exists());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1300));
+        assertFalse(hint.isShowing());
+        Thread.sleep(200);
+
+        press(say);
+        write(new File(AudioRecorder.getInstance(null).getOutputPath()), "#!AMR\n0123456789".getBytes());
+        for (long end = System.currentTimeMillis() + 1100; System.currentTimeMillis() < end; Thread.sleep(50)) {
+            TestSupport.idle();
+        }
+        release(say);
+        TestSupport.waitFor(() -> count(chat) == 1);
+        View bubble = chat.findViewById(R.id.rl_send_voice_viewbg);
+        assertEquals("1''", text(chat, R.id.tv_send_voice_duration));
+
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        bubble.performClick();
+        AnimationDrawable anim = (AnimationDrawable) chat.findViewById(R.id.iv_send_voice_pic).getBackground();
+        assertTrue(anim.isRunning());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertFalse(anim.isRunning());
+    }
+
+    /** Plays the device's media store, which the system asks to scan the camera's output file: it answers with the file itself. */
+    public static class MediaStoreStandIn extends ContentProvider {
+        @Override public Bundle call(String method, String arg, Bundle extras) {
+            Bundle out = new Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
+            return out;
+        }
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
+        @Override public String getType(Uri u) { return null; }
+        @Override public Uri insert(Uri u, ContentValues v) { return null; }
+        @Override public int delete(Uri u, String s, String[] a) { return 0; }
+        @Override public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    // ---- steps
+
+    private UserInfoActivity profile(String uid) throws Exception {
+        Intent intent = new Intent(app, UserInfoActivity.class).putExtra("pos", 0).putExtra(ConfigConstant.USERID, uid)
+                .putExtra(ConfigConstant.ISRECORD, "0").putExtra(ConfigConstant.SOURCETAG, "1").putExtra("GoTo", "Fate");
+        lastProfile = Robolectric.buildActivity(UserInfoActivity.class, intent).setup();
+        final UserInfoActivity profile = lastProfile.get();
+        TestSupport.waitFor(() -> text(profile, R.id.tv_appbar_title).length() > 0);
+        return profile;
+    }
+
+    private ChatActivity chat(String uid, String nick) throws Exception {
+        Intent intent = new Intent(app, ChatActivity.class).putExtra(ConfigConstant.USERID, uid).putExtra(ConfigConstant.NICKNAME, nick);
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        Thread.sleep(300);
+        TestSupport.idle();
+        return chat;
+    }
+
+    private void loginAs(String account, String password) throws Exception {
+        final LoginActivty login = Robolectric.buildActivity(LoginActivty.class).setup().get();
+        ((EditText) login.findViewById(R.id.loginUserAccount)).setText(account);
+        ((EditText) login.findViewById(R.id.loginUserPassword)).setText(password);
+        TestSupport.click(login.getWindow().getDecorView(), R.id.loginUserLoginTo);
+        TestSupport.waitFor(login::isFinishing);
+    }
+
+    /** Opens the profile's more menu and returns one of its entries. */
+    private View menu(UserInfoActivity profile, int id) {
+        TestSupport.click(profile.getWindow().getDecorView(), R.id.iv_appbar_action);
+        return shadowOf(app).getLatestPopupWindow().getContentView().findViewById(id);
+    }
+
+    /** Taps a row of the options dialog (its list sits in the dialog's custom frame). */
+    private static void pickOption(int position) {
+        TestSupport.idle();
+        ViewGroup custom = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.custom);
+        shadowOf((ListView) custom.getChildAt(0)).performItemClick(position);
+        TestSupport.idle();
+    }
+
+    private static void press(View v) {
+        v.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+    }
+
+    private static void release(View v) {
+        v.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
+        TestSupport.idle();
+    }
+
+    /** Clicks and waits for the toast that the server's answer brings (res 0: any text). */
+    private void clickForToast(View v, int res) throws Exception {
+        ShadowToast.reset();
+        v.performClick();
+        TestSupport.waitFor(() -> ShadowToast.getLatestToast() != null);
+        if (res != 0) assertEquals(app.getString(res), ShadowToast.getTextOfLatestToast());
+    }
+
+    private static void write(File f, byte[] b) throws Exception {
+        f.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            out.write(b);
+        }
+    }
+
+    /** The rows the conversation shows. */
+    private static int count(ChatActivity chat) {
+        return ((RecyclerView) chat.findViewById(R.id.rv_chat_content)).getChildCount();
+    }
+
+    private static List<String> rows(ChatActivity chat) {
+        return TestSupport.texts(chat.findViewById(R.id.rv_chat_content));
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static boolean shown(Activity a, int id) {
+        return a.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+}
