@@ -1,13 +1,9 @@
 package com.norrivo.first.to;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -55,12 +51,11 @@ import java.util.Arrays;
 
 import javax.imageio.ImageIO;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 import server.StubServer;
 
+import static com.norrivo.first.to.TestSupport.other;
+import static com.norrivo.first.to.TestSupport.post;
 import static com.norrivo.first.to.TestSupport.texts;
 import static com.norrivo.first.to.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -304,7 +299,7 @@ public class MainTabsTest {
     public void meTabShowsPaidStatusVisitorsAndUploadsAvatarAndWallPhoto() throws Exception {
         JSONObject her = other(1, 29);
         ShadowSettings.setCanDrawOverlays(true);
-        Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
+        Robolectric.setupContentProvider(TestSupport.MediaStoreStandIn.class, MediaStore.AUTHORITY);
         start(true);
         assertEquals("success", post(null, "http://pay.example:8093/paycenter/totalBack/getGooglePay.pay",
                 "token", PlatformInfoStore.getToken(), "transactionId", "t-" + UserInfoPrefs.getUid(), "payType", "6"));
@@ -344,23 +339,6 @@ public class MainTabsTest {
         PictureLookActivity pictures = Robolectric.buildActivity(PictureLookActivity.class, look).setup().get();
         assertEquals(1, ((ViewPager) pictures.findViewById(R.id.pic_viewpager)).getAdapter().getCount());
         assertTrue(texts(pictures.getWindow().getDecorView()).contains("1/1"));
-    }
-
-    /** The device's media store, as far as the camera intent needs it: it scans a file into a content Uri. */
-    public static class MediaProvider extends ContentProvider {
-        @Override
-        public Bundle call(String method, String arg, Bundle extras) {
-            Bundle out = new Bundle();
-            out.putParcelable(Intent.EXTRA_STREAM, Uri.parse("content://media/external/images/media/1"));
-            return out;
-        }
-
-        public boolean onCreate() { return true; }
-        public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
-        public String getType(Uri u) { return null; }
-        public Uri insert(Uri u, ContentValues v) { return null; }
-        public int delete(Uri u, String s, String[] a) { return 0; }
-        public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
     }
 
     // ---- helpers
@@ -504,24 +482,5 @@ public class MainTabsTest {
 
     private static String nick(JSONObject registered) {
         return registered.getJSONObject("userPandora").getJSONObject("userBaseEnglish").getString("nickName");
-    }
-
-    /** Another person registers on another device; returns the server's answer (token, userPandora). */
-    static JSONObject other(int gender, int age) throws Exception {
-        return JSON.parseObject(post(null, API + "/loveapk_english/user/register.json",
-                "gender", String.valueOf(gender), "age", String.valueOf(age), "pushToken", "device" + Math.random()));
-    }
-
-    /** A call to the stand-in server as another device makes it. */
-    static String post(String token, String url, String... kv) throws Exception {
-        FormBody.Builder form = new FormBody.Builder();
-        for (int i = 0; i < kv.length; i += 2) {
-            form.add(kv[i], kv[i + 1]);
-        }
-        Request.Builder req = new Request.Builder().url(url).post(form.build());
-        if (token != null) {
-            req.header("token", token);
-        }
-        return new OkHttpClient().newCall(req.build()).execute().body().string();
     }
 }

@@ -2,16 +2,12 @@ package com.norrivo.first.to;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.media.MediaRecorder;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
@@ -43,9 +39,6 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.Random;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -66,7 +59,7 @@ public class OnboardingTest {
         TestSupport.startServer();
         // the device's decoder: every recording lasts 5 s
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5000, 0));
-        Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
+        Robolectric.setupContentProvider(TestSupport.MediaStoreStandIn.class, MediaStore.AUTHORITY);
     }
 
     @Test
@@ -259,49 +252,8 @@ public class OnboardingTest {
     }
 
     /** The own profile as the server now holds it. */
-    private static String myInfo() throws IOException {
-        Request call = new Request.Builder().url("http://api.service.example:8092/api_english/space/myInfo.json")
-                .header("token", PlatformInfoStore.getToken()).post(new FormBody.Builder().build()).build();
-        return new OkHttpClient().newCall(call).execute().body().string();
+    private static String myInfo() throws Exception {
+        return TestSupport.post(PlatformInfoStore.getToken(), "http://api.service.example:8092/api_english/space/myInfo.json");
     }
 
-    /** The device's media store: the camera's file:// target of an SDK 23 app is scanned into a content:// one. */
-    public static class MediaScanner extends ContentProvider {
-        @Override
-        public Bundle call(String method, String path, Bundle extras) {
-            Bundle out = new Bundle();
-            out.putParcelable(Intent.EXTRA_STREAM, new Uri.Builder().scheme("content").authority(MediaStore.AUTHORITY).path(path).build());
-            return out;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            return null;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
 }

@@ -116,7 +116,7 @@ public class PayTest {
     @Test
     public void replyInTheChatBuysVipAndTheInputBarReturns() throws Exception {
         JSONObject her = other();
-        MainTabsTest.post(her.getString("token"), "http://api.example:8092/app/msg/writeMsg.json",
+        TestSupport.post(her.getString("token"), "http://api.example:8092/app/msg/writeMsg.json",
                 "uid", UserInfoPrefs.getUid(), "writeMsgType", "1", "content", "hello");
         final ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, new Intent()
                 .putExtra(ConfigConstant.USERID, her.getString("uid"))).setup().get();
@@ -160,7 +160,7 @@ public class PayTest {
 
     /** Another person registers on another device; returns her uid and token. */
     private static JSONObject other() throws Exception {
-        JSONObject r = MainTabsTest.other(1, 26);
+        JSONObject r = TestSupport.other(1, 26);
         return new JSONObject().fluentPut("token", r.getString("token"))
                 .fluentPut("uid", r.getJSONObject("userPandora").getJSONObject("userBaseEnglish").getString("id"));
     }

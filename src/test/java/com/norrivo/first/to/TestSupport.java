@@ -2,8 +2,14 @@ package com.norrivo.first.to;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -18,9 +24,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.jz.jiaoyou.R;
 import com.norrivo.first.to.storage.PlatformInfoStore;
 
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import server.StubServer;
 
 import static org.junit.Assert.fail;
@@ -117,6 +128,69 @@ public final class TestSupport {
             for (int i = 0; i < group.getChildCount(); i++) {
                 collect(group.getChildAt(i), out);
             }
+        }
+    }
+
+    /** Another person registers on another device; returns the server's answer (token, userPandora). */
+    public static JSONObject other(int gender, int age) throws Exception {
+        return JSON.parseObject(post(null, "http://api.example:8092/loveapk_english/user/register.json",
+                "gender", String.valueOf(gender), "age", String.valueOf(age), "pushToken", "device" + Math.random()));
+    }
+
+    /** A call to the stand-in server as another device makes it. */
+    public static String post(String token, String url, String... kv) throws Exception {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < kv.length; i += 2) {
+            form.add(kv[i], kv[i + 1]);
+        }
+        Request.Builder req = new Request.Builder().url(url).post(form.build());
+        if (token != null) {
+            req.header("token", token);
+        }
+        return new OkHttpClient().newCall(req.build()).execute().body().string();
+    }
+
+    /**
+     * Plays the device's media store, which the system asks to scan the camera's file:// target of an SDK 23 app:
+     * it answers with a content:// item of that file's path. Register it with
+     * Robolectric.setupContentProvider(MediaStoreStandIn.class, MediaStore.AUTHORITY).
+     */
+    public static class MediaStoreStandIn extends ContentProvider {
+        @Override
+        public Bundle call(String method, String path, Bundle extras) {
+            Bundle out = new Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, new Uri.Builder().scheme("content").authority(MediaStore.AUTHORITY).path(path).build());
+            return out;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
         }
     }
 }
