@@ -127,18 +127,12 @@ public class ProfileChatTest {
 
     @Test
     public void followBlockAndReportFromTheMoreMenu() throws Exception {
+        String cNick = TestSupport.other(0, 40).getJSONObject("userPandora").getJSONObject("userBaseEnglish").getString("nickName");
         UserInfoActivity profile = profile(aId);
         TextView follow = (TextView) menu(profile, R.id.tv_follow);
         clickForToast(follow, R.string.follow_success);
         assertEquals(app.getString(R.string.unfollow), follow.getText().toString());
-        clickForToast(menu(profile, R.id.tv_follow), R.string.unfollow_success);
-        assertEquals(app.getString(R.string.follow), follow.getText().toString());
-
-        TextView block = (TextView) menu(profile, R.id.tv_block);
-        block.performClick();
-        clickForToast(TestSupport.dialog(profile, "doubleBtnDialog").getView().findViewById(com.library.R.id.dialog_two_btn_cancel),
-                R.string.pull_to_black_success);
-        assertEquals(app.getString(R.string.unblock), block.getText().toString());
+        assertEquals(app.getString(R.string.unblock), block(profile));
 
         menu(profile, R.id.tv_rebort).performClick();
         ReportActivity report = TestSupport.follow(profile, ReportActivity.class);
@@ -153,6 +147,14 @@ public class ProfileChatTest {
         clickForToast(root.findViewById(R.id.activity_match_report_tv_send), 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertTrue(report.isFinishing());
+
+        TestSupport.click(profile.getWindow().getDecorView(), R.id.iv_userinfo_next);
+        TestSupport.waitFor(() -> text(profile, R.id.tv_appbar_title).equals(cNick));
+        assertEquals(app.getString(R.string.follow), follow.getText().toString());
+        clickForToast(menu(profile, R.id.tv_follow), R.string.follow_success);
+        clickForToast(menu(profile, R.id.tv_follow), R.string.unfollow_success);
+        assertEquals(app.getString(R.string.follow), follow.getText().toString());
+        assertEquals(app.getString(R.string.unblock), block(profile));
     }
 
     @Test
@@ -297,6 +299,15 @@ public class ProfileChatTest {
     private View menu(UserInfoActivity profile, int id) {
         TestSupport.click(profile.getWindow().getDecorView(), R.id.iv_appbar_action);
         return shadowOf(app).getLatestPopupWindow().getContentView().findViewById(id);
+    }
+
+    /** Blocks (or unblocks) through the more menu and its dialog; returns the entry's label afterwards. */
+    private String block(UserInfoActivity profile) throws Exception {
+        TextView block = (TextView) menu(profile, R.id.tv_block);
+        block.performClick();
+        clickForToast(TestSupport.dialog(profile, "doubleBtnDialog").getView().findViewById(com.library.R.id.dialog_two_btn_cancel),
+                R.string.pull_to_black_success);
+        return block.getText().toString();
     }
 
     /** Taps a row of the options dialog (its list sits in the dialog's custom frame). */

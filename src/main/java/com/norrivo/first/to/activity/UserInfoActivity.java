@@ -317,7 +317,6 @@ public class UserInfoActivity extends BaseActivity implements OnClickListener, U
     @Override
     public void showRecommendUser(RecommendUser userData) {
         recommendedUser = userData.getUser().getUserBaseEnglish();
-        userId = recommendedUser.getId();
         recommenduser_layout.setVisibility(View.VISIBLE);
         tvNikename.setText(recommendedUser.getNickName());
         tvSentence.setText((userData.getSentence()));
@@ -388,8 +387,8 @@ public class UserInfoActivity extends BaseActivity implements OnClickListener, U
                 if (recommendedUser.getIsBeanUser() != 1 && recommendedUser.getIsMonthly() != 1 &&
                         recommendedUser.getIsVip() != 1) {
 
-                    String id = recommendedUser.getId();
-                    presenter.loadUserInfo(id, recordFlag, sourceTag);
+                    userId = recommendedUser.getId();
+                    presenter.loadUserInfo(userId, recordFlag, sourceTag);
                 } else {
                     bundle.putString(ConfigConstant.USERID, recommendedUser.getId());
                     bundle.putString(ConfigConstant.NICKNAME, recommendedUser.getNickName());
@@ -490,12 +489,14 @@ public class UserInfoActivity extends BaseActivity implements OnClickListener, U
                 buUserinfoSayhi.setVisibility(View.GONE);
             }
             int isFollow = userEnlish.getIsFollow();
+            canFollow = isFollow != 1;
             if (isFollow == 1) {
                 followText.setText(context.getString(R.string.unfollow));
             } else {
                 followText.setText(context.getString(R.string.follow));
             }
             int isBlackList = userEnlish.getIsBlackList();
+            canBlock = isBlackList != 1;
             if (isBlackList == 1) {
                 blockText.setText(context.getString(R.string.unblock));
             } else {
