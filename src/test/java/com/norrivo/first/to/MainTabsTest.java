@@ -264,7 +264,8 @@ public class MainTabsTest {
         AdapterView<?> search = list(R.id.pull_refresh_search_lv);
         waitFor(() -> n(search) == 3);
         tap(row(search, nick(searched)).findViewById(R.id.search_fragment_rl));
-        assertEquals("Search", started(UserInfoActivity.class).getStringExtra("GoTo"));
+        Intent searchedProfile = started(UserInfoActivity.class);
+        assertEquals("Search", searchedProfile.getStringExtra("GoTo"));
         sayHi(row(search, nick(searched)).findViewById(R.id.search_fragment_lv_item_sayhi));
 
         tap(R.id.id_indicator_chat);
@@ -281,6 +282,15 @@ public class MainTabsTest {
         assertEquals(1, ((ViewPager) v(R.id.chat_vp)).getCurrentItem());
         AdapterView<?> following = list(R.id.fragment_vp_following_lv);
         waitFor(() -> n(following) == 1);
+        controller.pause().resume();
+        UserInfoActivity profile = Robolectric.buildActivity(UserInfoActivity.class, searchedProfile).setup().get();
+        waitFor(() -> ((TextView) profile.findViewById(R.id.tv_appbar_title)).length() > 0);
+        TestSupport.click(profile.getWindow().getDecorView(), R.id.iv_appbar_action);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_follow).performClick();
+        waitFor(() -> n(following) >= 2);
+        Thread.sleep(300);
+        TestSupport.idle();
+        assertEquals(2, n(following));
         tap(row(following, nick(follows)).findViewById(R.id.search_fragment_rl));
         assertEquals("Following", started(UserInfoActivity.class).getStringExtra("GoTo"));
         sayHi(row(following, nick(follows)).findViewById(R.id.search_fragment_lv_item_sayhi));

@@ -36,6 +36,7 @@ public class ChatFragmentVpFollowing extends BaseFragment {
     private List<User> userList;
     private int pageNum = 1;
     private String pageSize = "10";
+    private final EventSubscriptions manager = new EventSubscriptions();
 
     @Override
     protected int getLayoutId() {
@@ -90,7 +91,7 @@ public class ChatFragmentVpFollowing extends BaseFragment {
     public void onResume() {
         super.onResume();
         refreshData();
-        EventSubscriptions manager = new EventSubscriptions();
+        manager.unsubscribe();
         manager.subscribe("FOLLOW", new Action1<String>() {
             @Override
             public void call(String s) {
@@ -103,12 +104,12 @@ public class ChatFragmentVpFollowing extends BaseFragment {
     }
 
     private void refreshData(){
-        userList.clear();
         pageNum = 1;
         loadFollowList();
     }
 
     private class FollowingCallback extends Callback<CareUserListBean> {
+        private final int page = pageNum;
         @Override
         public CareUserListBean parseNetworkResponse(Response response, int id) throws Exception {
             String resultJson = response.body().string();
@@ -127,6 +128,9 @@ public class ChatFragmentVpFollowing extends BaseFragment {
         @Override
         public void onResponse(CareUserListBean response,int id) {
             if (response != null) {
+                if (page == 1) {
+                    userList.clear();
+                }
                 List<User> listUser = response.getUserEnglishList();
                 if (listUser != null && listUser.size() > 0) {
                     userList.addAll(listUser);
