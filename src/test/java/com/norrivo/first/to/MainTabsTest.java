@@ -322,6 +322,7 @@ public class MainTabsTest {
 
         ViewGroup visitors = (ViewGroup) v(R.id.hlv_me_seeme);
         waitFor(() -> visitors.getChildCount() == 1);
+        assertEquals(View.GONE, v(R.id.tv_me_no_person).getVisibility());
         View head = visitors.getChildAt(0);
         drag(visitors, head.getLeft() + 5, head.getTop() + 5, head.getLeft() + 5, head.getTop() + 5);
         Intent visitor = started(UserInfoActivity.class);
@@ -344,6 +345,12 @@ public class MainTabsTest {
         crop(ImagePaths.photoPath);
         ViewGroup wall = (ViewGroup) v(R.id.iv_me_photo_wall);
         waitFor(() -> wall.getChildCount() == 1);
+        tap(R.id.iv_me_default);
+        shadowOf(main).receiveResult(photoSource(1), Activity.RESULT_OK, null);
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        for (long end = System.currentTimeMillis() + 1000; System.currentTimeMillis() < end; Thread.sleep(50)) {
+            TestSupport.idle();
+        }
         tap(wall.getChildAt(0));
         Intent look = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         PictureLookActivity pictures = Robolectric.buildActivity(PictureLookActivity.class, look).setup().get();

@@ -320,7 +320,7 @@ public class MeFragment extends BaseTitleFragment implements View.OnClickListene
                         ToastUtils.showShort(getActivity(), getString(R.string.img_too_big));
                     }
                 }
-                if (uploadFile != null && uploadFile.exists()) {
+                if (resultCode != 0 && uploadFile != null && uploadFile.exists()) {
                     if (avatarFile != null && avatarFile.exists()) {
                         ImageLoader2.getInstance().loadFileWithoutCache(getActivity(), imMeMaleSex, avatarFile);
                     } else {
@@ -612,6 +612,7 @@ public class MeFragment extends BaseTitleFragment implements View.OnClickListene
                     seeMeItems.addAll(response.getSeeMeList());
                     seeMeAdapter = new SeeMeListAdapter(getActivity(), response.getSeeMeList());
                     hlvMeSeeme.setVisibility(View.VISIBLE);
+                    tvMeNoPerson.setVisibility(View.GONE);
                     hlvMeSeeme.setAdapter(seeMeAdapter);
                 } else {
                     hlvMeSeeme.setVisibility(View.GONE);
