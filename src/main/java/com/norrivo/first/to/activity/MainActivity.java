@@ -473,7 +473,9 @@ public class MainActivity extends FragmentActivity implements
 
     @Override
     public void onClick(View view) {
-        resetTabIcons();
+        if (tabIcons.contains(view) || view == pagerHeaderLayout) {
+            resetTabIcons();
+        }
         switch (view.getId()) {
             case R.id.id_indicator_one://缘分匹配
                 selectTab(0);
