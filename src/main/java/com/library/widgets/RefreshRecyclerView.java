@@ -107,7 +107,7 @@ public class RefreshRecyclerView extends SwipeRefreshLayout {
                         // everything fits on screen, so it refreshes instead of loading more.
                         if (firstVisiblePosition == 0) {
                             // 如果从第一个item开始显示，则不用做加载更多操作
-                            setRefreshing(true);
+                            forceRefreshing();
                         } else {
                             // 到达底部
                             setRefreshing(false);
