@@ -1,6 +1,7 @@
 /*
  * Stand-in for the app's backend: an in-memory HTTP server on 127.0.0.1:8092 (the API, uploaded
- * files under files/<name>, the privacy and terms pages) and 127.0.0.1:8093 (the pay center).
+ * files under files/<name>, the privacy and terms pages, which it also answers on port 80, where the
+ * app's page URLs point) and 127.0.0.1:8093 (the pay center).
  * Calls are routed by the last two path segments and answered from its own state: accounts
  * registered through it, tokens, photos, voice files, hellos, follows, blocks, visits, messages,
  * reports and purchases. It starts empty. The option dictionary is read from
@@ -33,7 +34,6 @@ import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -103,7 +103,6 @@ public class StubServer implements HttpHandler {
     static JSONObject dictJson;
     static Map<Integer, Acc> accs = new LinkedHashMap<Integer, Acc>();
     static Map<String, Integer> tokens = new HashMap<String, Integer>();
-    static Map<String, Set<String>> tokenDevices = new HashMap<String, Set<String>>();
     static Set<String> hellos = new HashSet<String>(), blocks = new HashSet<String>(), payments = new HashSet<String>();
     static List<String> follows = new ArrayList<String>();
     static List<Visit> visits = new ArrayList<Visit>();
@@ -124,7 +123,7 @@ public class StubServer implements HttpHandler {
         if (started) return;
         reset();
         try {
-            for (int port : new int[]{8092, 8093}) {
+            for (int port : new int[]{8092, 8093, 80}) {
                 HttpServer s = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
                 s.createContext("/", new StubServer());
                 s.start();
@@ -144,7 +143,6 @@ public class StubServer implements HttpHandler {
             }
             accs.clear();
             tokens.clear();
-            tokenDevices.clear();
             hellos.clear();
             blocks.clear();
             payments.clear();
@@ -393,16 +391,6 @@ public class StubServer implements HttpHandler {
         } catch (Exception e) {
             return new JSONObject();
         }
-    }
-
-    /** The calling device: its push token and the device ids in platformInfo. */
-    static Set<String> device(Req r) {
-        JSONObject pi = platform(r);
-        Set<String> s = new HashSet<String>();
-        if (!r.p("pushToken").isEmpty()) s.add("push:" + r.p("pushToken"));
-        if (pi.getString("imsi") != null) s.add("imsi:" + pi.getString("imsi"));
-        if (pi.getString("pid") != null) s.add("pid:" + pi.getString("pid"));
-        return s;
     }
 
     /** A line of the dictionary's hello list for the given sex. */
@@ -770,23 +758,22 @@ public class StubServer implements HttpHandler {
                         "maxHeightCm", 220, "minHeight", "4'7\"", "maxHeight", "6'10\""),
                 "userBaseEnglish", a.base);
         accs.put(a.id, a);
-        String token = UUID.randomUUID().toString().replace("-", "");
-        tokens.put(token, a.id);
-        tokenDevices.put(token, device(r));
-        return ok("msg", "", "token", token, "isShowUploadImg", a.base.get("image") == null ? "1" : "0",
+        return ok("msg", "", "token", newToken(a), "isShowUploadImg", a.base.get("image") == null ? "1" : "0",
                 "isShowUploadAudioInformation", a.voice == null ? "1" : "0", "userPandora", own(a));
     }
 
-    /** Checks account and password, then points every token the calling device holds at this account. */
+    /** Checks account and password; the answer carries a new token of this account. */
     static JSONObject login(Req r) {
         Acc a = null;
         for (Acc x : accs.values()) if (x.account.equals(r.p("account").trim())) a = x;
         if (a == null || !a.pwd.equals(r.p("password"))) return fail("Incorrect account or password");
-        Set<String> dev = device(r);
-        for (Map.Entry<String, Set<String>> e : tokenDevices.entrySet()) {
-            if (!Collections.disjoint(e.getValue(), dev)) tokens.put(e.getKey(), a.id);
-        }
-        return ok("msg", "", "userEnglish", own(a));
+        return ok("msg", "", "token", newToken(a), "userEnglish", own(a));
+    }
+
+    static String newToken(Acc a) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        tokens.put(token, a.id);
+        return token;
     }
 
     /** Pay center: a known token and an unseen transaction grant VIP (payType 6) or monthly (payType 1). */

@@ -10,6 +10,7 @@ import android.media.MediaRecorder;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.SeekBar;
@@ -66,6 +67,12 @@ public class OnboardingTest {
     public void firstPhotoByCameraIsUploadedAsAvatarAndAWomanGoesOnToHerVoice() throws Exception {
         PhotoInterCActivity photo = photoScreen(false);
         assertEquals("", text(photo, R.id.activity_base_tv_right));
+        View bar = (View) photo.findViewById(R.id.activity_base_tv_right).getParent();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) { // a tap at the bar's right end
+            bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, bar.getWidth() - 2, bar.getHeight() / 2f, 0));
+        }
+        TestSupport.idle();
+        assertNull(shadowOf(photo).getNextStartedActivity());
 
         photoByCamera(photo, 600, 800, false);
         TestSupport.waitFor(photo::isFinishing);

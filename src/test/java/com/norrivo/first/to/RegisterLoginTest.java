@@ -3,7 +3,9 @@ package com.norrivo.first.to;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.AdapterView;
 import android.widget.EditText;
 
 import com.jz.jiaoyou.R;
@@ -22,6 +24,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -87,9 +93,10 @@ public class RegisterLoginTest {
     }
 
     @Test
-    public void loginChecksThePasswordThenOpensMain() throws Exception {
+    public void loginChecksThePasswordThenOpensMainAndAFilledListOnANewPhone() throws Exception {
         Activity register = TestSupport.register(false);
         String password = UserInfoPrefs.getPassword();
+        TestSupport.other(0, 30);
         shadowOf(register).clearNextStartedActivities();
         TestSupport.click(register.getWindow().getDecorView(), R.id.registerLoginInTo);
         final LoginActivty login = TestSupport.follow(register, LoginActivty.class);
@@ -108,15 +115,17 @@ public class RegisterLoginTest {
         assertFalse(login.isFinishing());
         assertNull(shadowOf(login).getNextStartedActivity());
 
+        String account = UserInfoPrefs.getUsername();
+        UserInfoPrefs.clearUserInfo(); // as on another phone: no token, no dictionary
+        PlatformInfoStore.saveToken(null);
+        ((EditText) login.findViewById(R.id.loginUserAccount)).setText(account);
         passwordField.setText(password);
         TestSupport.click(login.getWindow().getDecorView(), R.id.loginUserLoginTo);
-        TestSupport.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return login.isFinishing();
-            }
-        });
-        TestSupport.follow(login, MainActivity.class);
+        TestSupport.waitFor(() -> login.isFinishing() && UserInfoPrefs.getParamsInit() != null);
+        assertNotNull(PlatformInfoStore.getToken());
+        MainActivity main = TestSupport.follow(login, MainActivity.class);
+        ViewGroup fate = main.findViewById(R.id.pull_refresh_grid);
+        TestSupport.waitFor(() -> ((AdapterView<?>) fate.getChildAt(0)).getCount() > 0);
     }
 
     @Test
@@ -131,5 +140,9 @@ public class RegisterLoginTest {
         UserTermsActivity terms = TestSupport.follow(register, UserTermsActivity.class);
         WebView termsPage = (WebView) terms.findViewById(R.id.wv_userterms);
         assertEquals("http://www.terms.example/userTerms.do?pid=10908", shadowOf(termsPage).getLastLoadedUrl());
+        for (String url : new String[]{shadowOf(page).getLastLoadedUrl(), shadowOf(termsPage).getLastLoadedUrl()}) {
+            Response fetched = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute();
+            assertEquals(200, fetched.code());
+        }
     }
 }

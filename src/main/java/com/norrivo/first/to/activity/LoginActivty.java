@@ -13,6 +13,7 @@ import com.norrivo.first.to.Base.BaseNoHeadActivity;
 import com.norrivo.first.to.bean.LoginEntity;
 import com.norrivo.first.to.storage.PlatformInfoStore;
 import com.norrivo.first.to.storage.UserInfoPrefs;
+import com.norrivo.first.to.utils.CommonRequestUtil;
 import com.jz.jiaoyou.R;
 import com.library.util.LogUtils;
 import com.library.util.ToastUtils;
@@ -135,6 +136,8 @@ public class LoginActivty extends BaseNoHeadActivity implements View.OnClickList
                 String isSucceed = response.getIsSucceed();
                 if (!TextUtils.isEmpty(isSucceed) && "1".equals(isSucceed)) {
                     UserInfoPrefs.saveUser(response.userEnglish);
+                    PlatformInfoStore.saveToken(response.token);
+                    CommonRequestUtil.initParamsDict();
                     Intent intent = new Intent(LoginActivty.this, MainActivity.class);
                     startActivity(intent);
                     finish();
