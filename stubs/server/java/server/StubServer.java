@@ -6,6 +6,7 @@
  * registered through it, tokens, photos, voice files, hellos, follows, blocks, visits, messages,
  * reports and purchases. It starts empty. The option dictionary is read from
  * stubs/server/initParamsDict.json. Run StubServer.main, or call StubServer.start() from a test.
+ * The pay center grants only a purchase that the billing stand-in (BillingService) sold in this JVM.
  */
 package server;
 
@@ -13,6 +14,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.serializer.SerializerFeature;
+import com.android.vending.billing.BillingService;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
@@ -59,6 +61,7 @@ public class StubServer implements HttpHandler {
         JSONObject user, base;
         int menuMsg, menuVisit, n2Visit;
         long lastRec;
+        boolean vipByPraiseOffered;
         Set<Integer> recommended = new HashSet<Integer>(), shown = new HashSet<Integer>();
 
         int sex() {
@@ -322,9 +325,21 @@ public class StubServer implements HttpHandler {
         return o("imageUrl", url, "thumbnailUrl", url, "thumbnailUrlM", url, "status", status);
     }
 
-    /** The account's own User, with account and password. */
+    /** The account's own User, with account, password and its completeness (infoLevel). */
     static JSONObject own(Acc a) {
+        a.user.put("infoLevel", infoLevel(a));
         return a.user;
+    }
+
+    /** Percentage of the profile items the account has filled; an empty text or a "0" choice is not filled. */
+    static int infoLevel(Acc a) {
+        JSONObject b = a.base, u = a.user;
+        Object[] items = {b.get("image"), u.getJSONArray("listImage").isEmpty() ? null : "1", a.voice, b.get("monologue"),
+                b.get("nickName"), b.get("age"), b.get("height"), b.get("bodyType"), b.get("area"), u.get("ethnicity"),
+                u.get("hairColor"), u.get("eyeColor")};
+        int filled = 0;
+        for (Object v : items) if (v != null && !"".equals(v.toString()) && !"0".equals(v.toString())) filled++;
+        return filled * 100 / items.length;
     }
 
     /** UserBase as others see it: a default picture stands in for a missing avatar. */
@@ -634,8 +649,11 @@ public class StubServer implements HttpHandler {
                     rows.add(msgJson(m));
                 }
             }
+            // the rate-for-VIP offer goes once to a man whose writing is intercepted
+            String praise = "1".equals(intercept(me)) && !me.vipByPraiseOffered ? "1" : "0";
+            me.vipByPraiseOffered |= praise.equals("1");
             return ok("listMsg", rows, "systemTime", System.currentTimeMillis(),
-                    "showWriteMsgIntercept", intercept(me), "isShowSendVipByPraise", "0");
+                    "showWriteMsgIntercept", intercept(me), "isShowSendVipByPraise", praise);
         }
         if (key.equals("msg/getMsgBoxList.json")) {
             Map<Integer, Msg> last = new LinkedHashMap<Integer, Msg>();
@@ -776,7 +794,10 @@ public class StubServer implements HttpHandler {
         return token;
     }
 
-    /** Pay center: a known token and an unseen transaction grant VIP (payType 6) or monthly (payType 1). */
+    /**
+     * Pay center: a known token and an unseen transaction that the billing stand-in sold (order id, purchase token
+     * and product id, as Play's verification checks them) grant VIP (payType 6) or monthly (payType 1).
+     */
     static String pay(Req r) {
         Integer uid = tokens.get(r.p("token"));
         Acc a = uid == null ? null : accs.get(uid);
@@ -784,6 +805,7 @@ public class StubServer implements HttpHandler {
         String tx = r.p("transactionId").trim(), flag = "6".equals(r.p("payType")) ? "isVip"
                 : "1".equals(r.p("payType")) ? "isMonthly" : null;
         if (tx.isEmpty()) return "missing transactionId";
+        if (!BillingService.sold(tx, r.p("purchaseToken"), r.p("productId"))) return "purchase not found";
         if (payments.contains(tx)) return "transaction already used";
         if (flag == null) return "unknown payType";
         payments.add(tx);

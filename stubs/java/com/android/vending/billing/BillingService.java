@@ -1,7 +1,8 @@
 // Stand-in for the Play Store's in-app billing service, which cannot be had here. It answers unpaid:
 // billing is supported, but the purchase sheet ends cancelled and hands back no purchase. Only test code
 // (a class of this package among the tests) can switch it to paid; then a purchase completes with a new
-// order, which stays owned until it is consumed.
+// order, which stays owned until it is consumed. It keeps a record of every purchase it sold, which
+// consumption does not erase, and answers a pay center's lookup of it (sold).
 package com.android.vending.billing;
 
 import android.content.Intent;
@@ -9,8 +10,13 @@ import android.content.Intent;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 public class BillingService {
@@ -24,6 +30,8 @@ public class BillingService {
     private static boolean paid;
     /** purchase token -> product id of what is bought and not yet consumed */
     private static final Map<String, String> owned = new HashMap<>();
+    /** order id, purchase token and product id of every purchase sold */
+    private static final Set<List<String>> sold = Collections.synchronizedSet(new HashSet<List<String>>());
 
     static void setPaid(boolean paid) {
         BillingService.paid = paid;
@@ -39,10 +47,10 @@ public class BillingService {
         if (!paid) {
             return data.putExtra(RESPONSE_CODE, RESULT_USER_CANCELED);
         }
-        String token = UUID.randomUUID().toString();
+        String token = UUID.randomUUID().toString(), order = "GPA." + UUID.randomUUID();
         try {
             data.putExtra(INAPP_PURCHASE_DATA, new JSONObject()
-                    .put("orderId", "GPA." + UUID.randomUUID())
+                    .put("orderId", order)
                     .put("packageName", packageName)
                     .put("productId", sku)
                     .put("purchaseTime", System.currentTimeMillis())
@@ -52,7 +60,13 @@ public class BillingService {
             throw new IllegalStateException(e);
         }
         owned.put(token, sku);
+        sold.add(Arrays.asList(order, token, sku));
         return data.putExtra(RESPONSE_CODE, RESULT_OK);
+    }
+
+    /** Whether this order of this product was sold with this purchase token. */
+    public static boolean sold(String orderId, String purchaseToken, String productId) {
+        return sold.contains(Arrays.asList(orderId, purchaseToken, productId));
     }
 
     public synchronized int consume(String purchaseToken) {

@@ -311,8 +311,10 @@ public class MainTabsTest {
         ShadowSettings.setCanDrawOverlays(true);
         Robolectric.setupContentProvider(TestSupport.MediaStoreStandIn.class, MediaStore.AUTHORITY);
         start(true);
-        assertEquals("success", post(null, "http://pay.example:8093/paycenter/totalBack/getGooglePay.pay",
-                "token", PlatformInfoStore.getToken(), "transactionId", "t-" + UserInfoPrefs.getUid(), "payType", "6"));
+        JSONObject sold = TestSupport.soldPurchase(ConfigConstant.SKU_VIP1);
+        assertEquals("success", post(null, "http://pay.example:8093/paycenter/totalBack/getGooglePay.pay", "token",
+                PlatformInfoStore.getToken(), "transactionId", sold.getString("orderId"), "purchaseToken",
+                sold.getString("purchaseToken"), "productId", sold.getString("productId"), "payType", "6"));
         post(her.getString("token"), API + "/app/space/userInfo.json", "uid", UserInfoPrefs.getUid());
         tap(R.id.id_indicator_four);
         waitFor(v(R.id.iv_me_vip_icon)::isSelected);
@@ -329,6 +331,7 @@ public class MainTabsTest {
         assertEquals(id(her), visitor.getStringExtra(ConfigConstant.USERID));
         assertEquals("2", visitor.getStringExtra("meseetag"));
 
+        String completeness = text(R.id.tv_me_paross);
         tap(R.id.im_me_male);
         Intent gallery = photoSource(0);
         assertEquals(Intent.ACTION_PICK, gallery.getAction());
@@ -336,6 +339,7 @@ public class MainTabsTest {
         shadowOf(main).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         crop(ImagePaths.avatarPath);
         waitFor(() -> UserInfoPrefs.getAvatarUrl() != null && UserInfoPrefs.getAvatarUrl().startsWith(API + "/files/"));
+        waitFor(() -> percent(text(R.id.tv_me_paross)) > percent(completeness));
 
         tap(R.id.iv_me_default);
         Intent camera = photoSource(1);
@@ -456,6 +460,10 @@ public class MainTabsTest {
     }
 
     /** Rows in the list's data (the list view itself learns of changes only when notified). */
+    private static int percent(String shown) {
+        return Integer.parseInt(shown.replace("%", ""));
+    }
+
     private static int n(AdapterView<?> list) {
         return list.getAdapter().getCount();
     }

@@ -121,7 +121,8 @@ public class PayTest {
         final ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, new Intent()
                 .putExtra(ConfigConstant.USERID, her.getString("uid"))).setup().get();
         TestSupport.waitFor(visible(chat, R.id.bu_chat_reply));
-        TestSupport.click(root(chat), R.id.bu_chat_reply);
+        TestSupport.click(root(chat), R.id.bu_chat_reply); // his first Reply offers the choice: buy VIP
+        TestSupport.pickOption(1);
         ReplyActivity reply = TestSupport.follow(chat, ReplyActivity.class);
         PaidBilling.set(true);
         playStore();
@@ -132,11 +133,13 @@ public class PayTest {
     }
 
     @Test
-    public void theSameTransactionTwiceIsRefused() throws Exception {
-        Purchase purchase = new Purchase("{\"orderId\":\"GPA.7\",\"packageName\":\"com.jz.jiaoyou\",\"productId\":\""
-                + ConfigConstant.SKU_VIP1 + "\",\"purchaseToken\":\"t7\"}");
+    public void aMadeUpOrderAndTheSameTransactionTwiceAreRefused() throws Exception {
         Method pay = PayUtils.class.getDeclaredMethod("pay", Purchase.class, String.class, String.class);
         pay.setAccessible(true);
+        pay.invoke(PayUtils.getInstance(main.get()), new Purchase("{\"orderId\":\"GPA.7\",\"packageName\":\"com.jz.jiaoyou\","
+                + "\"productId\":\"" + ConfigConstant.SKU_VIP1 + "\",\"purchaseToken\":\"t7\"}"), "1202", "6");
+        waitForToast(R.string.pay_fail);
+        Purchase purchase = new Purchase(TestSupport.soldPurchase(ConfigConstant.SKU_VIP1).toJSONString());
         pay.invoke(PayUtils.getInstance(main.get()), purchase, "1202", "6");
         waitForToast(R.string.pay_success);
         pay.invoke(PayUtils.getInstance(main.get()), purchase, "1202", "6");

@@ -14,9 +14,7 @@ import android.support.v7.widget.RecyclerView;
 import android.util.Base64;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.jz.jiaoyou.R;
@@ -178,7 +176,7 @@ public class ProfileChatTest {
     }
 
     @Test
-    public void textMessagesBothWaysAndTheManOnlyGetsReply() throws Exception {
+    public void textMessagesBothWaysAndTheManOnlyGetsReplyWhoseFirstOffersRateForVip() throws Exception {
         final ChatActivity chat = chat(aId, aNick);
         EditText box = (EditText) chat.findViewById(R.id.et_chat_Content);
         box.setText("   ");
@@ -196,8 +194,14 @@ public class ProfileChatTest {
         assertTrue(shown(his, R.id.bu_chat_reply));
         assertFalse(shown(his, R.id.et_chat_Content));
         assertFalse(shown(his, R.id.iv_chat_add));
+        shadowOf(his).clearNextStartedActivities();
         TestSupport.click(his.getWindow().getDecorView(), R.id.bu_chat_reply);
-        assertEquals(ReplyActivity.class.getName(), shadowOf(his).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(his).getNextStartedActivity());
+        TestSupport.pickOption(0); // free use: rate the app for VIP
+        assertTrue(TestSupport.dialog(his, "doubleBtnDialog").isVisible());
+        ChatActivity again = chat(bId, bNick);
+        TestSupport.click(again.getWindow().getDecorView(), R.id.bu_chat_reply);
+        assertEquals(ReplyActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
         TestSupport.click(his.getWindow().getDecorView(), R.id.iv_receive_avatar);
         Intent avatar = shadowOf(his).getNextStartedActivity();
         assertEquals(bId, avatar.getStringExtra(ConfigConstant.USERID));
@@ -209,7 +213,7 @@ public class ProfileChatTest {
         Robolectric.setupContentProvider(TestSupport.MediaStoreStandIn.class, MediaStore.AUTHORITY);
         final ChatActivity chat = chat(aId, aNick);
         TestSupport.click(chat.getWindow().getDecorView(), R.id.iv_chat_add);
-        pickOption(1);
+        TestSupport.pickOption(1);
         Intent camera = shadowOf(chat).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         write(new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()), PNG);
@@ -217,7 +221,7 @@ public class ProfileChatTest {
         TestSupport.waitFor(() -> count(chat) == 1);
 
         TestSupport.click(chat.getWindow().getDecorView(), R.id.iv_chat_add);
-        pickOption(0);
+        TestSupport.pickOption(0);
         Intent gallery = shadowOf(chat).getNextStartedActivityForResult().intent;
         assertEquals(ImgSelActivity.class.getName(), gallery.getComponent().getClassName());
         File picked = new File(app.getCacheDir(), "picked.png");
@@ -308,14 +312,6 @@ public class ProfileChatTest {
         clickForToast(TestSupport.dialog(profile, "doubleBtnDialog").getView().findViewById(com.library.R.id.dialog_two_btn_cancel),
                 R.string.pull_to_black_success);
         return block.getText().toString();
-    }
-
-    /** Taps a row of the options dialog (its list sits in the dialog's custom frame). */
-    private static void pickOption(int position) {
-        TestSupport.idle();
-        ViewGroup custom = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.custom);
-        shadowOf((ListView) custom.getChildAt(0)).performItemClick(position);
-        TestSupport.idle();
     }
 
     private static void press(View v) {

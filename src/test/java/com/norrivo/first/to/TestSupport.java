@@ -14,11 +14,13 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,6 +28,8 @@ import java.util.concurrent.Callable;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.android.vending.billing.BillingService;
+import com.android.vending.billing.PaidBilling;
 import com.jz.jiaoyou.R;
 import com.norrivo.first.to.storage.PlatformInfoStore;
 
@@ -102,6 +106,24 @@ public final class TestSupport {
     public static DialogFragment dialog(FragmentActivity activity, String tag) {
         idle();
         return (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    /** Taps a row of the options dialog (its list sits in the dialog's custom frame). */
+    public static void pickOption(int position) {
+        idle();
+        ViewGroup custom = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.custom);
+        Shadows.shadowOf((ListView) custom.getChildAt(0)).performItemClick(position);
+        idle();
+    }
+
+    /** The purchase JSON (orderId, purchaseToken, productId ...) of a product that the paid billing stand-in sold. */
+    public static JSONObject soldPurchase(String sku) {
+        PaidBilling.set(true);
+        try {
+            return JSON.parseObject(new BillingService().purchase("com.jz.jiaoyou", sku).getStringExtra(BillingService.INAPP_PURCHASE_DATA));
+        } finally {
+            PaidBilling.set(false);
+        }
     }
 
     public static void click(View root, int id) {
