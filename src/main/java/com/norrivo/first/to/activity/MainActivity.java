@@ -473,7 +473,7 @@ public class MainActivity extends FragmentActivity implements
 
     @Override
     public void onClick(View view) {
-        if (tabIcons.contains(view) || view == pagerHeaderLayout) {
+        if (tabIcons.contains(view)) {
             resetTabIcons();
         }
         switch (view.getId()) {
@@ -521,10 +521,12 @@ public class MainActivity extends FragmentActivity implements
                         startActivity(intent);
                     } else { //跳转聊天
                         viewPager.setCurrentItem(2, false);
+                        resetTabIcons();
                         tabIcons.get(2).setIconAlpha(1.0f);
                     }
                 } else { //跳转聊天
                     viewPager.setCurrentItem(2, false);
+                    resetTabIcons();
                     tabIcons.get(2).setIconAlpha(1.0f);
                 }
                 break;
