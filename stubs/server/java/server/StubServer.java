@@ -327,8 +327,9 @@ public class StubServer implements HttpHandler {
 
     /** The account's own User, with account, password and its completeness (infoLevel). */
     static JSONObject own(Acc a) {
-        a.user.put("infoLevel", infoLevel(a));
-        return a.user;
+        JSONObject u = a.user.clone();
+        u.put("infoLevel", infoLevel(a));
+        return u;
     }
 
     /** Percentage of the profile items the account has filled; an empty text or a "0" choice is not filled. */

@@ -460,12 +460,12 @@ public class MainTabsTest {
     }
 
     /** Rows in the list's data (the list view itself learns of changes only when notified). */
-    private static int percent(String shown) {
-        return Integer.parseInt(shown.replace("%", ""));
-    }
-
     private static int n(AdapterView<?> list) {
         return list.getAdapter().getCount();
+    }
+
+    private static int percent(String shown) {
+        return Integer.parseInt(shown.replace("%", ""));
     }
 
     /** The list or grid view (inside its pull-to-refresh frame). */
