@@ -84,7 +84,7 @@ public class MainTabsTest {
 
     @Test
     public void tabsSwipeOverlayPromptRegistrationReloadAndNoVisitorsText() throws Exception {
-        other(1, 25);
+        JSONObject her = other(1, 25);
         start(true);
         TestSupport.click(TestSupport.dialog(main, "doubleBtnDialog").getView(), com.library.R.id.dialog_two_btn_cancel);
         Intent settings = shadowOf(main).getNextStartedActivity();
@@ -114,6 +114,11 @@ public class MainTabsTest {
         assertEquals(0, pager.getCurrentItem());
         waitFor(() -> n(grid) == 2 && n(list(R.id.nearby_lv)) == 2);
         controller.pause().stop().destroy();
+        post(her.getString("token"), API + "/app_english/msg/sayHello.json", "uid", UserInfoPrefs.getUid(), "sayHelloType", "2");
+        poll(); // a closed Main polls no more
+        Thread.sleep(500);
+        TestSupport.idle();
+        assertEquals(View.GONE, v(R.id.chat_tv_msg_num).getVisibility());
     }
 
     @Test

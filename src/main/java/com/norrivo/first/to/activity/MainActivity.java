@@ -104,6 +104,7 @@ public class MainActivity extends FragmentActivity implements
     private ImageView footerCancel;
     private String currentUserId;
     private EventSubscriptions eventCenter;
+    private final EventSubscriptions unreadCenter = new EventSubscriptions();
 
     private TextView chatMsgNum;
     private String lastMsgTime = "";
@@ -312,7 +313,8 @@ public class MainActivity extends FragmentActivity implements
     @Override
     protected void onResume() {
         super.onResume();
-        eventCenter.subscribe("UNMESSAGE", new Action1<String>() {
+        unreadCenter.unsubscribe();
+        unreadCenter.subscribe("UNMESSAGE", new Action1<String>() {
             @Override
             public void call(String s) {
                 if (!TextUtils.isEmpty(s) && s.length() > 0) {
@@ -392,7 +394,7 @@ public class MainActivity extends FragmentActivity implements
                             if (response.getNoticeType() != 0) {
                                 if (response.getUnreadMsgBoxList() != null) {
                                     if (response.getNoticeType() == 1 && !chatOpen) {
-                                        if (response.getUnreadMsgBoxList() != null) {
+                                        if (!response.getUnreadMsgBoxList().isEmpty()) {
                                             int size = response.getUnreadMsgBoxList().size();
                                             System.out.println("size========" + size);
                                             int size2 = response.getUnreadMsgBoxList().size();
@@ -708,6 +710,8 @@ public class MainActivity extends FragmentActivity implements
         super.onDestroy();
         PayUtils.getInstance(BaseApplication.getContext()).dispose();
         eventCenter.unsubscribe();
+        unreadCenter.unsubscribe();
+        handler.removeCallbacksAndMessages(null);
         if (Util.isOnMainThread()) {
             Glide.get(this).clearMemory();
         }
