@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -36,6 +37,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Random;
@@ -143,6 +145,14 @@ public class OnboardingTest {
         int played = ((SeekBar) root.findViewById(R.id.unit_voice_play_progress)).getProgress();
         assertTrue(played >= 2000 && played <= 2500);
 
+        byte[] voice = Files.readAllBytes(merged[0].toPath());
+        Files.write(merged[0].toPath(), new byte[0]); // the server refuses an empty recording: the failure shows
+        ShadowToast.reset();
+        TestSupport.click(root, R.id.iv_uprecord_upload);
+        TestSupport.waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(rec.getString(R.string.dia_fail), ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        Files.write(merged[0].toPath(), voice);
         TestSupport.click(root, R.id.iv_uprecord_upload);
         TestSupport.waitFor(rec::isFinishing);
         assertEquals(rec.getString(R.string.upload_success), ShadowToast.getTextOfLatestToast());

@@ -204,6 +204,7 @@ public class UpMeRecordActivity extends AppCompatActivity implements View.OnClic
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         e.printStackTrace();
+                        handleResult(null, id);
                     }
 
                     @Override
@@ -230,7 +231,10 @@ public class UpMeRecordActivity extends AppCompatActivity implements View.OnClic
                 //上传成功直接进入
                 ActivityUtils.startActivityWithExtra(UpMeRecordActivity.this, MainActivity.class, true, "regist","regist_pager");
                 finish();
+                return;
             }
         }
+        LoadingDialogHelper.dismissLoading();
+        ToastUtils.showLong(context,context.getString(R.string.dia_fail));
     }
 }
