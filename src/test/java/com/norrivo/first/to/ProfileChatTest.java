@@ -18,6 +18,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.jz.jiaoyou.R;
+import com.norrivo.first.to.Base.RxBus;
 import com.norrivo.first.to.activity.ChatActivity;
 import com.norrivo.first.to.activity.LoginActivty;
 import com.norrivo.first.to.activity.PictureLookActivity;
@@ -25,6 +26,7 @@ import com.norrivo.first.to.activity.ReplyActivity;
 import com.norrivo.first.to.activity.ReportActivity;
 import com.norrivo.first.to.activity.UserInfoActivity;
 import com.norrivo.first.to.manager.AudioRecorder;
+import com.norrivo.first.to.storage.PlatformInfoStore;
 import com.norrivo.first.to.storage.UserInfoPrefs;
 import com.norrivo.first.to.utils.ConfigConstant;
 import com.yuyh.library.imgsel.ImgSelActivity;
@@ -62,6 +64,7 @@ public class ProfileChatTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private String aId, aAccount, aPwd, aNick, bId, bNick;
     private ActivityController<UserInfoActivity> lastProfile;
+    private ActivityController<ChatActivity> lastChat;
 
     /** A: a man without paid status; B: a woman. The device acts as B afterwards. */
     @Before
@@ -91,6 +94,9 @@ public class ProfileChatTest {
         assertTrue(shown(profile, R.id.bu_userinfo_write));
         assertFalse(shown(profile, R.id.bu_userinfo_sayhi));
         assertTrue(text(profile, R.id.tv_userinfo_conditions).contains("18~65"));
+        assertEquals("I'll tell you later", text(profile, R.id.tv_userinfo_poviews));
+        profile.showNextUsers(new ArrayList<>()); // the server has no next user
+        assertEquals(aNick, text(profile, R.id.tv_appbar_title));
 
         TestSupport.click(profile.getWindow().getDecorView(), R.id.iv_userinfo_icon);
         TestSupport.follow(profile, PictureLookActivity.class);
@@ -157,10 +163,13 @@ public class ProfileChatTest {
 
     @Test
     public void headNoticeAndRecommendedBannerInsideAProfile() throws Exception {
+        String cNick = TestSupport.other(1, 30).getJSONObject("userPandora").getJSONObject("userBaseEnglish").getString("nickName");
         profile(aId);
         lastProfile.pause().stop().destroy();
         loginAs(aAccount, aPwd);
         final UserInfoActivity profile = profile(bId);
+        TestSupport.click(profile.getWindow().getDecorView(), R.id.bu_userinfo_sayhi); // B is recommended no more
+        TestSupport.waitFor(() -> !profile.findViewById(R.id.bu_userinfo_sayhi).isEnabled());
         shadowOf(profile).clearNextStartedActivities();
         TestSupport.waitFor(() -> shown(profile, R.id.user_pager_header_layout));
         assertTrue(text(profile, R.id.user_pager_header_tv_msg).contains(bNick));
@@ -169,7 +178,9 @@ public class ProfileChatTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
         TestSupport.waitFor(() -> shown(profile, R.id.recommenduser_layout));
-        assertEquals(bNick, text(profile, R.id.tv_nikename));
+        assertEquals(cNick, text(profile, R.id.tv_nikename));
+        menu(profile, R.id.tv_rebort).performClick(); // the menu still acts on the profile shown
+        assertEquals(bId, shadowOf(profile).getNextStartedActivity().getStringExtra("rebort_userId"));
         TestSupport.click(profile.getWindow().getDecorView(), R.id.tv_golook);
         assertFalse(shown(profile, R.id.recommenduser_layout));
         assertNull(shadowOf(profile).getNextStartedActivity());
@@ -211,12 +222,13 @@ public class ProfileChatTest {
     @Test
     public void photosFromTheCameraAndTheGallery() throws Exception {
         Robolectric.setupContentProvider(TestSupport.MediaStoreStandIn.class, MediaStore.AUTHORITY);
-        final ChatActivity chat = chat(aId, aNick);
-        TestSupport.click(chat.getWindow().getDecorView(), R.id.iv_chat_add);
+        ChatActivity before = chat(aId, aNick);
+        TestSupport.click(before.getWindow().getDecorView(), R.id.iv_chat_add);
         TestSupport.pickOption(1);
-        Intent camera = shadowOf(chat).getNextStartedActivityForResult().intent;
+        Intent camera = shadowOf(before).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         write(new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()), PNG);
+        final ChatActivity chat = lastChat.recreate().get(); // the system rebuilt the screen while the camera was open
         shadowOf(chat).receiveResult(camera, Activity.RESULT_OK, null);
         TestSupport.waitFor(() -> count(chat) == 1);
 
@@ -233,6 +245,18 @@ public class ProfileChatTest {
 
         TestSupport.click(chat.getWindow().getDecorView(), R.id.biv_send_image_pic);
         assertEquals(PictureLookActivity.class.getName(), shadowOf(chat).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aPaymentNoLongerReloadsAClosedConversation() throws Exception {
+        TestSupport.post(PlatformInfoStore.getToken(), "http://api.example:8092/app/msg/writeMsg.json", "uid", aId, "writeMsgType", "1", "content", "hi");
+        RecyclerView.Adapter<?> rows = ((RecyclerView) chat(aId, aNick).findViewById(R.id.rv_chat_content)).getAdapter();
+        TestSupport.waitFor(() -> rows.getItemCount() == 1);
+        lastChat.pause().stop().destroy();
+        RxBus.getInstance().post(ConfigConstant.pay_success, true);
+        Thread.sleep(300);
+        TestSupport.idle();
+        assertEquals(0, rows.getItemCount());
     }
 
     @Test
@@ -285,7 +309,8 @@ public class ProfileChatTest {
 
     private ChatActivity chat(String uid, String nick) throws Exception {
         Intent intent = new Intent(app, ChatActivity.class).putExtra(ConfigConstant.USERID, uid).putExtra(ConfigConstant.NICKNAME, nick);
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        lastChat = Robolectric.buildActivity(ChatActivity.class, intent).setup();
+        ChatActivity chat = lastChat.get();
         Thread.sleep(300);
         TestSupport.idle();
         return chat;

@@ -170,6 +170,7 @@ public class ChatActivity extends AppCompatActivity implements SwipeRefreshLayou
      */
     private OptionsDialog optionsDialog;
     private String[] dialogItems;
+    private final EventSubscriptions rxManager = new EventSubscriptions();
 
 
     @Override
@@ -184,6 +185,7 @@ public class ChatActivity extends AppCompatActivity implements SwipeRefreshLayou
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = this;
+        if (savedInstanceState != null) cameraImagePath = savedInstanceState.getString("cameraImagePath");
         setContentView(R.layout.activity_chat);
         ButterKnife.bind(this);
         initViews();
@@ -222,7 +224,7 @@ public class ChatActivity extends AppCompatActivity implements SwipeRefreshLayou
         }
         // A pay_success event reloads the conversation with isfirst false, so the caches are
         // cleared before the new list is shown.
-        EventSubscriptions rxManager = new EventSubscriptions();
+        rxManager.unsubscribe();
         rxManager.subscribe(ConfigConstant.pay_success, new Action1<Boolean>() {
             @Override
             public void call(Boolean aBoolean) {
@@ -613,6 +615,12 @@ public class ChatActivity extends AppCompatActivity implements SwipeRefreshLayou
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("cameraImagePath", cameraImagePath);
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         // keep the newest message in view when the window layout changes
@@ -720,7 +728,7 @@ public class ChatActivity extends AppCompatActivity implements SwipeRefreshLayou
 
                         System.out.println("压缩成功===文件大小===" + file.length());
                         messagePresenter.sendPhoto(userId, file);
-                        optionsDialog.dismiss();
+                        if (optionsDialog != null) optionsDialog.dismiss();
 
                     }
 
@@ -744,6 +752,7 @@ public class ChatActivity extends AppCompatActivity implements SwipeRefreshLayou
     protected void onDestroy() {
         super.onDestroy();
         clearMessageCache();
+        rxManager.unsubscribe();
         SharedPreferencesUtils.deltetData(context, ConfigConstant.USERID);
 
     }

@@ -301,6 +301,7 @@ public class UserInfoActivity extends BaseActivity implements OnClickListener, U
 
     private void showNextUser() {
         hideLoading();
+        if (userList.isEmpty()) return;
         currentUser = userList.get(0);
         userId = currentUser.getUserBaseEnglish().getId();
         currentUserId = userId;
@@ -519,7 +520,7 @@ public class UserInfoActivity extends BaseActivity implements OnClickListener, U
             ProfileFormatter.setHobby(tvUserinfoHobby, userEnlish);
             ProfileFormatter.setPets(tvUserinfoPets, userEnlish);
             ProfileFormatter.setSport(tvUserinfoSport, userEnlish);
-            if (userEnlish.getPoliticalViews() != null) {
+            if (userEnlish.getPoliticalViews() == null) {
                 tvUserinfoPoviews.setText("I'll tell you later");
             } else {
                 ProfileFormatter.setPoliticalViews(tvUserinfoPoviews, userEnlish);
