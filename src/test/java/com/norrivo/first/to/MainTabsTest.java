@@ -364,12 +364,14 @@ public class MainTabsTest {
 
     // ---- helpers
 
-    /** Registers through the Register screen and opens Main (single task: a running Main gets the new intent). */
+    /**
+     * Registers through the Register screen, which opens the photo screen, and opens Main as that screen does (single
+     * task: a running Main gets the new intent).
+     */
     private void start(boolean male) throws Exception {
         Activity register = TestSupport.register(male);
         photoScreen = TestSupport.follow(register, PhotoInterCActivity.class);
-        Intent next = shadowOf(register).getNextStartedActivity();
-        assertEquals("regist_pager", next.getStringExtra("regist"));
+        Intent next = new Intent(register, MainActivity.class).putExtra("regist", "regist_pager");
         if (controller == null) {
             controller = Robolectric.buildActivity(MainActivity.class, next).setup();
             main = controller.get();

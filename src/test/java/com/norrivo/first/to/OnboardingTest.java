@@ -5,7 +5,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.media.ExifInterface;
 import android.media.MediaRecorder;
 import android.net.Uri;
 import android.os.Looper;
@@ -29,6 +31,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBitmapFactory;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -38,7 +42,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.Arrays;
-import java.util.Random;
 
 
 import static org.junit.Assert.assertEquals;
@@ -74,7 +77,7 @@ public class OnboardingTest {
         TestSupport.idle();
         assertNull(shadowOf(photo).getNextStartedActivity());
 
-        photoByCamera(photo, 600, 800, false);
+        photoByCamera(photo, 600, 800);
         TestSupport.waitFor(photo::isFinishing);
         assertEquals("Upload successful", ShadowToast.getTextOfLatestToast());
         assertEquals(UpMeRecordActivity.class.getName(), shadowOf(photo).getNextStartedActivity().getComponent().getClassName());
@@ -87,24 +90,40 @@ public class OnboardingTest {
         Intent pick = choose(photo, 0);
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         File picked = new File(photo.getCacheDir(), "gallery.jpg");
-        jpeg(picked.getPath(), 900, 1200, false);
+        jpeg(picked.getPath(), 900, 1200);
         shadowOf(photo).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         Intent crop = shadowOf(photo).getNextStartedActivity();
         assertEquals(Uri.fromFile(picked), crop.getData());
-        jpeg(output(crop), 300, 400, false);
+        jpeg(output(crop), 1200, 1600);
+        ExifInterface exif = new ExifInterface(output(crop));
+        exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_ROTATE_90));
+        exif.saveAttributes();
         shadowOf(photo).receiveResult(crop, Activity.RESULT_OK, null);
+        long sent = System.currentTimeMillis();
 
         TestSupport.waitFor(photo::isFinishing);
+        assertTrue(System.currentTimeMillis() - sent < 3000); // the UI thread does not sleep on the answer
+        BitmapFactory.Options sentPhoto = new BitmapFactory.Options();
+        sentPhoto.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(output(crop), sentPhoto);
+        assertTrue(sentPhoto.outWidth > sentPhoto.outHeight && sentPhoto.outWidth < 1600); // turned upright, scaled down
         Intent main = shadowOf(photo).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals("regist_pager", main.getStringExtra("regist"));
     }
 
     @Test
-    public void tooBigPhotoIsRefusedAndAManMaySkip() throws Exception {
+    public void unreadableCropOrRefusedUploadLeavesTheScreenAndAManMaySkip() throws Exception {
         PhotoInterCActivity photo = photoScreen(true);
-        photoByCamera(photo, 2600, 2600, true); // about 13 MB as the app re-encodes it
-        assertEquals(photo.getString(R.string.img_too_big), ShadowToast.getTextOfLatestToast());
+        ShadowBitmapFactory.setAllowInvalidImageData(false); // as on a device: a missing file decodes to null
+        shadowOf(photo).receiveResult(choose(photo, 0), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo.getCacheDir())));
+        shadowOf(photo).receiveResult(shadowOf(photo).getNextStartedActivity(), Activity.RESULT_OK, null); // the crop app wrote nothing
+        assertEquals(photo.getString(R.string.dia_fail), ShadowToast.getTextOfLatestToast());
+        String token = PlatformInfoStore.getToken();
+        PlatformInfoStore.saveToken("expired");
+        photoByCamera(photo, 600, 800);
+        TestSupport.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        PlatformInfoStore.saveToken(token);
         assertNull(shadowOf(photo).getNextStartedActivity());
         assertNull(JSON.parseObject(myInfo()).getJSONObject("userEnglish").getJSONObject("userBaseEnglish").get("image"));
 
@@ -177,18 +196,18 @@ public class OnboardingTest {
         assertEquals("regist_pager", main.getStringExtra("regist"));
     }
 
-    /** Registers; the app starts Main, then routes the new user to the photo screen, which is followed. */
+    /** Registers; the app routes the new user to the photo screen alone, which is followed. */
     private static PhotoInterCActivity photoScreen(boolean male) throws Exception {
         Activity register = TestSupport.register(male);
         PhotoInterCActivity photo = TestSupport.follow(register, PhotoInterCActivity.class);
-        assertEquals(MainActivity.class.getName(), shadowOf(register).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(register).getNextStartedActivity());
         return photo;
     }
 
     /** A woman's way to the voice screen: registration, then her first photo. */
     private static UpMeRecordActivity voiceScreen() throws Exception {
         PhotoInterCActivity photo = photoScreen(false);
-        photoByCamera(photo, 600, 800, false);
+        photoByCamera(photo, 600, 800);
         TestSupport.waitFor(photo::isFinishing);
         return TestSupport.follow(photo, UpMeRecordActivity.class);
     }
@@ -203,14 +222,14 @@ public class OnboardingTest {
     }
 
     /** Plays the camera and the crop app: each writes a JPEG where the app asked and answers OK. */
-    private static void photoByCamera(PhotoInterCActivity photo, int w, int h, boolean noise) throws IOException {
+    private static void photoByCamera(PhotoInterCActivity photo, int w, int h) throws IOException {
         Intent camera = choose(photo, 1);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        jpeg(output(camera), 1200, 1600, false); // the media store's item of the scanned file is that file
+        jpeg(output(camera), 1200, 1600); // the media store's item of the scanned file is that file
         shadowOf(photo).receiveResult(camera, Activity.RESULT_OK, null);
         Intent crop = shadowOf(photo).getNextStartedActivity();
         assertEquals("com.android.camera.action.CROP", crop.getAction());
-        jpeg(output(crop), w, h, noise);
+        jpeg(output(crop), w, h);
         shadowOf(photo).receiveResult(crop, Activity.RESULT_OK, null);
         TestSupport.idle();
     }
@@ -219,18 +238,9 @@ public class OnboardingTest {
         return ((Uri) request.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath();
     }
 
-    private static void jpeg(String path, int w, int h, boolean noise) throws IOException {
+    private static void jpeg(String path, int w, int h) throws IOException {
         Bitmap b = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        if (noise) {
-            int[] px = new int[w * h];
-            Random r = new Random(7);
-            for (int i = 0; i < px.length; i++) {
-                px[i] = r.nextInt() | 0xff000000;
-            }
-            b.setPixels(px, 0, w, 0, 0, w, h);
-        } else {
-            b.eraseColor(Color.rgb(90, 120, 180));
-        }
+        b.eraseColor(Color.rgb(90, 120, 180));
         try (FileOutputStream out = new FileOutputStream(path)) {
             b.compress(Bitmap.CompressFormat.JPEG, 100, out);
         }

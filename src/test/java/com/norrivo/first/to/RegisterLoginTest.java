@@ -1,7 +1,7 @@
 package com.norrivo.first.to;
 
 import android.app.Activity;
-import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -21,6 +21,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
@@ -47,7 +49,10 @@ public class RegisterLoginTest {
 
     @Test
     public void registerStoresAccountTokenAndDictionaryThenGoesOn() throws Exception {
+        long start = SystemClock.uptimeMillis();
         Activity register = TestSupport.register(true);
+        assertTrue(SystemClock.uptimeMillis() - start < 2000); // the UI thread does not sleep
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         assertNotNull(UserInfoPrefs.getUsername());
         assertNotNull(UserInfoPrefs.getPassword());
@@ -59,9 +64,7 @@ public class RegisterLoginTest {
             }
         });
         assertEquals(PhotoInterCActivity.class.getName(), shadowOf(register).getNextStartedActivity().getComponent().getClassName());
-        Intent main = shadowOf(register).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-        assertEquals("regist_pager", main.getStringExtra("regist"));
+        assertNull(shadowOf(register).getNextStartedActivity());
         assertTrue(register.isFinishing());
     }
 
@@ -90,6 +93,7 @@ public class RegisterLoginTest {
 
         assertEquals(before, PlatformInfoStore.getToken());
         assertNull(shadowOf(register).getNextStartedActivity());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -126,6 +130,12 @@ public class RegisterLoginTest {
         MainActivity main = TestSupport.follow(login, MainActivity.class);
         ViewGroup fate = main.findViewById(R.id.pull_refresh_grid);
         TestSupport.waitFor(() -> ((AdapterView<?>) fate.getChildAt(0)).getCount() > 0);
+    }
+
+    @Test
+    @Config(qualifiers = "fr")
+    public void policyPagesInOtherLanguagesAreTheEnglishOnes() throws Exception {
+        privacyAndTermsLinksLoadTheirPages();
     }
 
     @Test

@@ -15,6 +15,7 @@ import com.norrivo.first.to.activity.ProfileMeActivity;
 import com.norrivo.first.to.activity.SettingsActivity;
 import com.norrivo.first.to.activity.SingleImageLookActivity;
 import com.norrivo.first.to.activity.UserInformationActivity;
+import com.norrivo.first.to.storage.PlatformInfoStore;
 import com.norrivo.first.to.storage.UserInfoPrefs;
 
 import org.junit.Before;
@@ -41,7 +42,8 @@ public class SettingsTest {
     @Before
     public void setUp() throws Exception {
         TestSupport.startServer();
-        main = TestSupport.follow(TestSupport.register(true), MainActivity.class);
+        TestSupport.register(true);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestSupport.click(main.getWindow().getDecorView(), R.id.id_indicator_four);
     }
 
@@ -95,7 +97,12 @@ public class SettingsTest {
         TestSupport.click(change.getWindow().getDecorView(), R.id.bu_change_savepwd);
         assertEquals(change.getString(R.string.settings_npasswordhiti), ShadowToast.getTextOfLatestToast());
 
+        String token = PlatformInfoStore.getToken();
+        PlatformInfoStore.saveToken("expired");
         field.setText("newsecret123");
+        TestSupport.click(change.getWindow().getDecorView(), R.id.bu_change_savepwd);
+        TestSupport.waitFor(() -> "Please log in again".equals(ShadowToast.getTextOfLatestToast()));
+        PlatformInfoStore.saveToken(token);
         TestSupport.click(change.getWindow().getDecorView(), R.id.bu_change_savepwd);
         TestSupport.waitFor(new Callable<Boolean>() {
             @Override

@@ -141,6 +141,8 @@ public class ChangePwdActivity extends BaseTitleActivity {
                     UserInfoPrefs.setPassword(newPassword);
                     ToastUtils.showShort(ChangePwdActivity.this,response.getMsg());
                     finish();
+                } else {
+                    ToastUtils.showShort(ChangePwdActivity.this,response.getMsg());
                 }
             }else if (response != null) {
                 ToastUtils.showShort(ChangePwdActivity.this,response.getMsg());

@@ -155,8 +155,19 @@ public class PhotoInterCActivity extends BaseTitleActivity implements View.OnCli
                     //解析Bitmap
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inJustDecodeBounds = true;
+                    BitmapFactory.decodeFile(isMainFlag.equals("2") ? ImagePaths.photoPath : ImagePaths.avatarPath, options);
+                    if (options.outWidth <= 0) {    //裁剪没有写出可读的图片
+                        ToastUtils.showShort(this, getString(R.string.dia_fail));
+                        break;
+                    }
                     options.inSampleSize = calculateSampleSize(options, 480, 800);
                     options.inJustDecodeBounds = false;
+                    if (isMainFlag.equals("2")) {
+                        exifDegree = readExifDegree(ImagePaths.photoPath);
+                    } else if (isMainFlag.equals("1")) {
+                        exifDegree = readExifDegree(ImagePaths.avatarPath);
+                    }
+
                     if (isMainFlag.equals("2")) {
                         bitmap = BitmapFactory.decodeFile(ImagePaths.photoPath, options);
                         compressBitmap(bitmap, 100);
@@ -173,14 +184,9 @@ public class PhotoInterCActivity extends BaseTitleActivity implements View.OnCli
                         compressBitmap(bitmap, nextCompress);
                     }
 
-                    if (isMainFlag.equals("2")) {
-                        exifDegree = readExifDegree(ImagePaths.photoPath);
-                    } else if (isMainFlag.equals("1")) {
-                        exifDegree = readExifDegree(ImagePaths.avatarPath);
-                    }
-
                     if (exifDegree != 0) {
-                        rotateBitmap(exifDegree, bitmap);
+                        bitmap = rotateBitmap(exifDegree, bitmap);
+                        compressBitmap(bitmap, 100);
                         if (fileSizeKb > 200 && fileSizeKb <= 10000) {
                             int currentCompress = (int) (120 / fileSizeKb * 100);
                             int nextCompress = currentCompress < 20 ? 20 : currentCompress;
@@ -319,7 +325,7 @@ public class PhotoInterCActivity extends BaseTitleActivity implements View.OnCli
 
     //上传照片
     public void initTitleBar() {
-        LoadingDialogHelper.showDefaultLoading(this);
+        progressDialog = LoadingDialogHelper.showDefaultLoading(this);
         OkHttpUtils.post()
                 .url("http://app-server.example:8092/loveapk_english/photo/uploadImg.json")
                 .addHeader("token", PlatformInfoStore.getToken())
@@ -373,12 +379,6 @@ public class PhotoInterCActivity extends BaseTitleActivity implements View.OnCli
             if (response != null && response.isSucceed != null) {
                 if (response.isSucceed.equals("1")) {
                     LogUtils.logError("LMF", "UploadUserinfoActivity loadImage上传图片" + response);
-                    try {
-                        Thread.sleep(3000);
-                    } catch (InterruptedException e1) {
-                        e1.printStackTrace();
-                    }
-
                     if (response.msg != null) {
                         ToastUtils.showShort(PhotoInterCActivity.this, response.msg);
                         LoadingDialogHelper.dismissLoading();

@@ -29,7 +29,7 @@ public class PrivacyPolicyActivity extends BaseTitleActivity {
         ivLeft.setImageResource(R.drawable.img_profile_back);
         if (Locale.getDefault().getLanguage().equals("zh")) {
             WwvPrivacyp.loadUrl("http://www.app.example/datelove/privacypolicy.do?pid=10908");
-        } else if (Locale.getDefault().getLanguage().equals("en")) {
+        } else {
             WwvPrivacyp.loadUrl("http://www.app.example/privacypolicy.do?pid=10901");
         }
         WwvPrivacyp.setWebViewClient(new WebViewClient() {

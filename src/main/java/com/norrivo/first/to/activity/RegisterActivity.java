@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.os.Bundle;
-import android.os.SystemClock;
 import android.support.annotation.Nullable;
 import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
@@ -20,7 +19,6 @@ import com.norrivo.first.to.storage.PlatformInfoStore;
 import com.norrivo.first.to.storage.UserInfoPrefs;
 import com.norrivo.first.to.utils.AppsflyerUtils;
 import com.norrivo.first.to.utils.CommonRequestUtil;
-import com.norrivo.first.to.utils.ParamsUtils;
 import com.norrivo.first.to.view.LoadingDialogHelper;
 import com.jz.jiaoyou.R;
 import com.library.dialog.OneWheelDialog;
@@ -115,9 +113,9 @@ public class RegisterActivity extends FragmentActivity implements View.OnClickLi
     }
 
     public void register(String gender, String age) {
-        LoadingDialogHelper.showDefaultLoading(this);
         LogUtils.logError("WHC", "age" + age + "GENDER" + gender + "push" + PlatformInfoStore.getPushToken() + "pla" + PlatformInfoStore.getPlatformInfoJson());
         if (PlatformInfoStore.getPushToken() != null) {
+            loadingDialog = LoadingDialogHelper.showDefaultLoading(this);
             OkHttpUtils
                     .post()
                     .url("http://api.example:8092/loveapk_english/user/register.json")
@@ -178,32 +176,6 @@ public class RegisterActivity extends FragmentActivity implements View.OnClickLi
                                     UserInfoPrefs.saveUser(response.getUserPandora());
                                     PlatformInfoStore.saveToken(response.getToken());
                                     CommonRequestUtil.initParamsDict();
-                                    SystemClock.sleep(2000);
-                                    if (ParamsUtils.getParamsInit() != null && ParamsUtils.getMarriageMap() != null) {
-                                        LoadingDialogHelper.dismissLoading();
-                                        Intent intent = new Intent(RegisterActivity.this, MainActivity.class);
-                                        intent.putExtra("regist", "regist_pager");
-                                        startActivity(intent);
-                                        RegisterActivity.this.finish();
-                                    } else {
-                                        CommonRequestUtil.initParamsDict();
-                                        //请求数据相隔2秒
-                                        SystemClock.sleep(2000);
-                                        if (ParamsUtils.getParamsInit() != null && ParamsUtils.getMarriageMap() != null) {
-                                            Intent intent = new Intent(RegisterActivity.this, MainActivity.class);
-                                            intent.putExtra("regist", "regist_pager");
-                                            startActivity(intent);
-                                            RegisterActivity.this.finish();
-                                        } else {
-                                            CommonRequestUtil.initParamsDict();
-                                            //请求数据相隔2秒
-                                            SystemClock.sleep(2000);
-                                            Intent intent = new Intent(RegisterActivity.this, MainActivity.class);
-                                            intent.putExtra("regist", "regist_pager");
-                                            startActivity(intent);
-                                            RegisterActivity.this.finish();
-                                        }
-                                    }
                                     routeAfterRegister(response);
                                     AppsflyerUtils.appsFlyerRegister();
                                 }

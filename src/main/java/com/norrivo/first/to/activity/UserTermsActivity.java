@@ -32,7 +32,7 @@ public class UserTermsActivity extends BaseTitleActivity{
         String language = Locale.getDefault().getLanguage();
         if (language.equals("zh")){
             WvUserterms.loadUrl("http://www.terms.example/datelove/userTerms.do?pid=10908");
-        }else if(language.equals("en")) {
+        }else {
             WvUserterms.loadUrl("http://www.terms.example/userTerms.do?pid=10908");
         }
 

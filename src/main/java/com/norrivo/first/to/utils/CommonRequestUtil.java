@@ -14,7 +14,7 @@ public class CommonRequestUtil {
 
     /**
      * Fetches the option dictionary and stores the answer with UserInfoPrefs.setParamsInit, on the
-     * worker thread: RegisterActivity waits for it by sleeping on the UI thread.
+     * worker thread; its callers go on without waiting for it.
      */
     public static void initParamsDict() {
         OkHttpUtils.post()
