@@ -1,7 +1,9 @@
 /*
- * Stand-in for the app's backend: an in-memory HTTP server on 127.0.0.1:8092 (the API, uploaded
- * files under files/<name>, the privacy and terms pages, which it also answers on port 80, where the
- * app's page URLs point) and 127.0.0.1:8093 (the pay center).
+ * Stand-in for the app's backend: an in-memory HTTPS server on 127.0.0.1:8092 (the API, uploaded
+ * files under files/<name>, the privacy and terms pages, which it also answers in plain HTTP on port 80,
+ * where the app's page URLs point) and 127.0.0.1:8093 (the pay center). Its certificate, for the host
+ * names in stubs/hosts, is in stubs/server/stub.p12 (password stubpass); the tests trust it through
+ * -Djavax.net.ssl.trustStore.
  * Calls are routed by the last two path segments and answered from its own state: accounts
  * registered through it, tokens, photos, voice files, hellos, follows, blocks, visits, messages,
  * reports and purchases. It starts empty. The option dictionary is read from
@@ -18,11 +20,16 @@ import com.android.vending.billing.BillingService;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import javax.imageio.ImageIO;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 import java.awt.Color;
 import java.awt.Graphics;
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
@@ -33,6 +40,7 @@ import java.net.URLDecoder;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.KeyStore;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -51,7 +59,7 @@ import java.util.regex.Pattern;
 public class StubServer implements HttpHandler {
 
     /** Base of every file URL handed out; the host is in stubs/hosts. */
-    static final String FILES = "http://api.example:8092/files/";
+    static final String FILES = "https://api.example:8092/files/";
     static final Charset U = StandardCharsets.UTF_8;
     static final long RECOMMEND_GAP_MS = 180000;
 
@@ -126,13 +134,16 @@ public class StubServer implements HttpHandler {
         if (started) return;
         reset();
         try {
+            SSLContext tls = tls();
             for (int port : new int[]{8092, 8093, 80}) {
-                HttpServer s = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+                HttpServer s = port == 80 ? HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0)
+                        : HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+                if (s instanceof HttpsServer) ((HttpsServer) s).setHttpsConfigurator(new HttpsConfigurator(tls));
                 s.createContext("/", new StubServer());
                 s.start();
             }
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
         }
         started = true;
     }
@@ -163,8 +174,22 @@ public class StubServer implements HttpHandler {
         }
     }
 
+    static SSLContext tls() throws Exception {
+        char[] pass = "stubpass".toCharArray();
+        KeyStore ks = KeyStore.getInstance("PKCS12");
+        ks.load(new ByteArrayInputStream(read("stubs/server/stub.p12")), pass);
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        kmf.init(ks, pass);
+        SSLContext c = SSLContext.getInstance("TLS");
+        c.init(kmf.getKeyManagers(), null, null);
+        return c;
+    }
+
     static String loadDict() {
-        String name = "stubs/server/initParamsDict.json";
+        return new String(read("stubs/server/initParamsDict.json"), U);
+    }
+
+    static byte[] read(String name) {
         File f = new File(name);
         try {
             File d = f.isFile() ? null : new File(StubServer.class.getProtectionDomain().getCodeSource().getLocation().toURI());
@@ -172,7 +197,7 @@ public class StubServer implements HttpHandler {
                 f = new File(d, name);
                 d = d.getParentFile();
             }
-            return new String(Files.readAllBytes(f.toPath()), U);
+            return Files.readAllBytes(f.toPath());
         } catch (Exception e) {
             throw new IllegalStateException("cannot read " + name, e);
         }

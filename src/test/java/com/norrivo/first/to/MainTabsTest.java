@@ -68,7 +68,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** Main and its five tabs, opened by registration; the other people are accounts registered on the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {
-    private static final String API = "http://api.example:8092";
+    private static final String API = "https://api.example:8092";
     private static final int ONE_WHEEL = com.library.R.id.dialog_one_wheelview;
     private static final int WHEEL1 = com.library.R.id.dialog_two_wheelview1;
     private static final int WHEEL2 = com.library.R.id.dialog_two_wheelview2;
@@ -258,7 +258,7 @@ public class MainTabsTest {
         JSONObject near = other(1, 33);
         start(true);
         post(follows.getString("token"), API + "/app_english/msg/sayHello.json", "uid", UserInfoPrefs.getUid(), "sayHelloType", "2");
-        post(PlatformInfoStore.getToken(), "http://api.dating.example:8092/loveapk_english/space/follow.json", "uid", id(follows));
+        post(PlatformInfoStore.getToken(), "https://api.dating.example:8092/loveapk_english/space/follow.json", "uid", id(follows));
 
         tap(R.id.id_indicator_two);
         AdapterView<?> search = list(R.id.pull_refresh_search_lv);
@@ -312,7 +312,7 @@ public class MainTabsTest {
         Robolectric.setupContentProvider(TestSupport.MediaStoreStandIn.class, MediaStore.AUTHORITY);
         start(true);
         JSONObject sold = TestSupport.soldPurchase(ConfigConstant.SKU_VIP1);
-        assertEquals("success", post(null, "http://pay.example:8093/paycenter/totalBack/getGooglePay.pay", "token",
+        assertEquals("success", post(null, "https://pay.example:8093/paycenter/totalBack/getGooglePay.pay", "token",
                 PlatformInfoStore.getToken(), "transactionId", sold.getString("orderId"), "purchaseToken",
                 sold.getString("purchaseToken"), "productId", sold.getString("productId"), "payType", "6"));
         post(her.getString("token"), API + "/app/space/userInfo.json", "uid", UserInfoPrefs.getUid());

@@ -260,7 +260,7 @@ public class OnboardingTest {
 
     /** The own profile as the server now holds it. */
     private static String myInfo() throws Exception {
-        return TestSupport.post(PlatformInfoStore.getToken(), "http://api.service.example:8092/api_english/space/myInfo.json");
+        return TestSupport.post(PlatformInfoStore.getToken(), "https://api.service.example:8092/api_english/space/myInfo.json");
     }
 
 }

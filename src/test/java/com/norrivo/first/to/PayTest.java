@@ -116,7 +116,7 @@ public class PayTest {
     @Test
     public void replyInTheChatBuysVipAndTheInputBarReturns() throws Exception {
         JSONObject her = other();
-        TestSupport.post(her.getString("token"), "http://api.example:8092/app/msg/writeMsg.json",
+        TestSupport.post(her.getString("token"), "https://api.example:8092/app/msg/writeMsg.json",
                 "uid", UserInfoPrefs.getUid(), "writeMsgType", "1", "content", "hello");
         final ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, new Intent()
                 .putExtra(ConfigConstant.USERID, her.getString("uid"))).setup().get();

@@ -111,7 +111,7 @@ public class SettingsTest {
 
     @Test
     public void singleImageViewerLoadsTheUrl() throws Exception {
-        Intent intent = new Intent(main, SingleImageLookActivity.class).putExtra("url", "http://api.example:8092/files/default_1.png");
+        Intent intent = new Intent(main, SingleImageLookActivity.class).putExtra("url", "https://api.example:8092/files/default_1.png");
         final ImageView image = (ImageView) Robolectric.buildActivity(SingleImageLookActivity.class, intent).setup().get()
                 .findViewById(R.id.iv_image_look);
         TestSupport.waitFor(new Callable<Boolean>() {

@@ -155,7 +155,7 @@ public final class TestSupport {
 
     /** Another person registers on another device; returns the server's answer (token, userPandora). */
     public static JSONObject other(int gender, int age) throws Exception {
-        return JSON.parseObject(post(null, "http://api.example:8092/loveapk_english/user/register.json",
+        return JSON.parseObject(post(null, "https://api.example:8092/loveapk_english/user/register.json",
                 "gender", String.valueOf(gender), "age", String.valueOf(age), "pushToken", "device" + Math.random()));
     }
 

@@ -99,7 +99,7 @@ public class ChangePwdActivity extends BaseTitleActivity {
     private void initTitleBar() {
         newPassword = tvChangeNewPwd.getText().toString();
         if (!TextUtils.isEmpty(newPassword) && newPassword.length() > 6) {
-            OkHttpUtils.post().url("http://server.example:8092/loveapk_english/setting/modifyPwd.json").addHeader("token", PlatformInfoStore.getToken())
+            OkHttpUtils.post().url("https://server.example:8092/loveapk_english/setting/modifyPwd.json").addHeader("token", PlatformInfoStore.getToken())
                     .addParams("password",UserInfoPrefs.getPassword()).addParams("newPassword",newPassword)
                     .addParams("platformInfo", PlatformInfoStore.getPlatformInfoJson()).build().execute(new ChangePwdCallback());
         } else {

@@ -85,7 +85,7 @@ public class LoginActivty extends BaseNoHeadActivity implements View.OnClickList
     private void login() {
         if ((loginUserAccount.getText() != null) && (loginUserPassword.getText() != null)) {
             OkHttpUtils.post()
-                    .url("http://app-server.example:8092/loveapk_english/user/login.json")
+                    .url("https://app-server.example:8092/loveapk_english/user/login.json")
                     .addParams("platformInfo", PlatformInfoStore.getPlatformInfoJson())
                     .addParams("pushToken", PlatformInfoStore.getPushToken())
                     .addParams("account", loginUserAccount.getText().toString())

@@ -177,7 +177,7 @@ public class MainActivity extends FragmentActivity implements
      */
     private void loadRecommendUser() {
         OkHttpUtils.post()
-                .url("http://app-server.example:8092/server_english/msg/getRecommendUser.json")
+                .url("https://app-server.example:8092/server_english/msg/getRecommendUser.json")
                 .addHeader("token", PlatformInfoStore.getToken())
                 .addParams("platformInfo", PlatformInfoStore.getPlatformInfoJson())
                 .addParams("type", String.valueOf(0))
@@ -338,7 +338,7 @@ public class MainActivity extends FragmentActivity implements
      */
     private void loadHeadMenuNotice() {
         OkHttpUtils.post()
-                .url("http://app-server.example:8092/server_english/msg/getHeadMenuNotice.json")
+                .url("https://app-server.example:8092/server_english/msg/getHeadMenuNotice.json")
                 .addHeader("token", PlatformInfoStore.getToken())
                 .addParams("platformInfo", PlatformInfoStore.getPlatformInfoJson())
                 .build()
@@ -351,7 +351,7 @@ public class MainActivity extends FragmentActivity implements
     private void loadNotices() {
         //请求消息通知接口
         OkHttpUtils.post()
-                .url("http://app-server.example:8092/server_english/msg/getHeadNotice2.json")
+                .url("https://app-server.example:8092/server_english/msg/getHeadNotice2.json")
                 .addHeader("token", PlatformInfoStore.getToken())
                 .addParams("platformInfo", PlatformInfoStore.getPlatformInfoJson())
                 .addParams("lastMsgTime", lastMsgTime)

@@ -321,7 +321,7 @@ public class PhotoInterCActivity extends BaseTitleActivity implements View.OnCli
     public void initTitleBar() {
         LoadingDialogHelper.showDefaultLoading(this);
         OkHttpUtils.post()
-                .url("http://app-server.example:8092/loveapk_english/photo/uploadImg.json")
+                .url("https://app-server.example:8092/loveapk_english/photo/uploadImg.json")
                 .addHeader("token", PlatformInfoStore.getToken())
                 .addHeader("isMain", isMainFlag)
                 .addHeader("productId", PlatformInfoStore.loadPlatformInfo().getProduct())

@@ -120,7 +120,7 @@ public class RegisterActivity extends FragmentActivity implements View.OnClickLi
         if (PlatformInfoStore.getPushToken() != null) {
             OkHttpUtils
                     .post()
-                    .url("http://api.example:8092/loveapk_english/user/register.json")
+                    .url("https://api.example:8092/loveapk_english/user/register.json")
                     .addParams("gender", gender)
                     .addParams("pushToken", PlatformInfoStore.getPushToken())
                     .addParams("platformInfo", PlatformInfoStore.getPlatformInfoJson())

@@ -110,7 +110,7 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void submitReport(String contentMore) {
-        OkHttpUtils.post().url("http://api.example:8092/loveapk_english/space/report.json")
+        OkHttpUtils.post().url("https://api.example:8092/loveapk_english/space/report.json")
                 .addHeader("token", PlatformInfoStore.getToken())
                 .addParams("platformInfo", PlatformInfoStore.getPlatformInfoJson())
                 .addParams("contentId", reportReason)

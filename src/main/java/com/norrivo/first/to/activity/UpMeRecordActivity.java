@@ -188,7 +188,7 @@ public class UpMeRecordActivity extends AppCompatActivity implements View.OnClic
     //上传录音
     private void uploadRecording() {
         OkHttpUtils.post()
-                .url("http://upload.example:8092/loveapk_english/audio/uploadRegAudio.json")
+                .url("https://upload.example:8092/loveapk_english/audio/uploadRegAudio.json")
                 .addHeader("token", PlatformInfoStore.getToken())
                 .addHeader("platformInfo", PlatformInfoStore.getPlatformInfoJson())
                 .addHeader("writeMsgType", "1")

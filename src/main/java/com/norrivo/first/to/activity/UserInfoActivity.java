@@ -402,9 +402,9 @@ public class UserInfoActivity extends BaseActivity implements OnClickListener, U
                 break;
             case R.id.tv_follow:
                 if (canFollow) {
-                    presenter.followUser(userId, "http://api.dating.example:8092/loveapk_english/space/follow.json", true);
+                    presenter.followUser(userId, "https://api.dating.example:8092/loveapk_english/space/follow.json", true);
                 } else {
-                    presenter.followUser(userId, "http://api.dating.example:8092/loveapk_english/space/canFollow.json", false);
+                    presenter.followUser(userId, "https://api.dating.example:8092/loveapk_english/space/canFollow.json", false);
                 }
                 morePopup.dismiss();
                 break;
@@ -431,7 +431,7 @@ public class UserInfoActivity extends BaseActivity implements OnClickListener, U
                     null, null, false, new TwoActionListener() {
                         @Override
                         public void onCancel(View v) {
-                            presenter.blockUser(userId, "http://api.dating.example:8092/loveapk_english/space/dragBlackList.json", true);
+                            presenter.blockUser(userId, "https://api.dating.example:8092/loveapk_english/space/dragBlackList.json", true);
                         }
 
                         @Override
@@ -444,7 +444,7 @@ public class UserInfoActivity extends BaseActivity implements OnClickListener, U
                     null, null, false, new TwoActionListener() {
                         @Override
                         public void onCancel(View v) {
-                            presenter.blockUser(userId, "http://api.dating.example:8092/loveapk_english/space/canceldragBlack.json", false);
+                            presenter.blockUser(userId, "https://api.dating.example:8092/loveapk_english/space/canceldragBlack.json", false);
                         }
 
                         @Override
@@ -598,7 +598,7 @@ public class UserInfoActivity extends BaseActivity implements OnClickListener, U
     }
 
     private void requestHeadMessage() {
-        OkHttpUtils.post().url("http://api.dating.example:8092/loveapk_english/msg/getHeadMenuNotice.json").addHeader("token", PlatformInfoStore.getToken())
+        OkHttpUtils.post().url("https://api.dating.example:8092/loveapk_english/msg/getHeadMenuNotice.json").addHeader("token", PlatformInfoStore.getToken())
                 .addParams("platformInfo", PlatformInfoStore.getPlatformInfoJson()).build().execute(new HeadMsgCallback());
     }
     private Handler refreshHandler = new Handler() {

@@ -145,7 +145,7 @@ public class FateListAdapter extends BaseAdapter {
 
     private void sayHello(final ImageView likeView, String uid, final int pos) {
 
-        OkHttpUtils.post().url("http://api.server.example:8092/loveapk_english/msg/sayHello.json").
+        OkHttpUtils.post().url("https://api.server.example:8092/loveapk_english/msg/sayHello.json").
                 addHeader("token", PlatformInfoStore.getToken())
                 .addParams("platformInfo", PlatformInfoStore.getPlatformInfoJson())
                 .addParams("uid", uid)

@@ -137,7 +137,7 @@ public class NearbyAdapter extends BaseAdapter {
     }
 
     private void sayHello(final TextView sayHelloView, final String uid, final int pos) {
-        OkHttpUtils.post().url("http://api.example:8092/app_english/msg/sayHello.json").addHeader("token", PlatformInfoStore.getToken()).addParams("platformInfo", PlatformInfoStore.getPlatformInfoJson())
+        OkHttpUtils.post().url("https://api.example:8092/app_english/msg/sayHello.json").addHeader("token", PlatformInfoStore.getToken()).addParams("platformInfo", PlatformInfoStore.getPlatformInfoJson())
                 .addParams("uid", uid).addParams("sayHelloType", "9").build().execute(new Callback() {
 
             @Override

@@ -127,7 +127,7 @@ public class SearchAdapter extends BaseAdapter {
     }
 
     private void sayHello(final TextView sayHelloView, final String uid, final int pos) {
-        OkHttpUtils.post().url("http://api.example:8092/app_english/msg/sayHello.json").addHeader("token", PlatformInfoStore.getToken()).addParams("platformInfo", PlatformInfoStore.getPlatformInfoJson())
+        OkHttpUtils.post().url("https://api.example:8092/app_english/msg/sayHello.json").addHeader("token", PlatformInfoStore.getToken()).addParams("platformInfo", PlatformInfoStore.getPlatformInfoJson())
                 .addParams("uid", uid).addParams("sayHelloType", "2").build().execute(new Callback() {
 
             @Override

@@ -172,7 +172,7 @@ public class UserListAdapter extends BaseAdapter {
 
 
         OkHttpUtils.post().
-                url("http://api.server.example:8092/loveapk_english/msg/sayHello.json")
+                url("https://api.server.example:8092/loveapk_english/msg/sayHello.json")
                 .addHeader("token", PlatformInfoStore.getToken())
                 .addParams("platformInfo", PlatformInfoStore.getPlatformInfoJson())
                 .addParams("uid", uid)

@@ -89,7 +89,7 @@ public class ChatFragmentVpChats extends BaseFragment {
     private void loadMsgBoxList() {
         OkHttpUtils
                 .post()
-                .url("http://api.example:8092/loveapk_english/msg/getMsgBoxList.json")
+                .url("https://api.example:8092/loveapk_english/msg/getMsgBoxList.json")
                 .addHeader("token", PlatformInfoStore.getToken())
                 .addParams("pageNum", String.valueOf(pageNum))
                 .addParams("pageSize", pageSize)

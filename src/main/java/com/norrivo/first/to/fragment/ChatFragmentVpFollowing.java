@@ -78,7 +78,7 @@ public class ChatFragmentVpFollowing extends BaseFragment {
     private void loadFollowList() {
         OkHttpUtils
                 .post()
-                .url("http://api.example:8092/loveapk_english/user/getFollowUser.json")
+                .url("https://api.example:8092/loveapk_english/user/getFollowUser.json")
                 .addHeader("token", PlatformInfoStore.getToken())
                 .addParams("pageNum", String.valueOf(pageNum))
                 .addParams("pageSize", pageSize)

@@ -85,7 +85,7 @@ public class FateFrament extends BaseFragment {
     public void loadFateList() {
         OkHttpUtils
                 .post()
-                .url("http://api.example:8092/loveapk_english/search/getYuanfen.json")
+                .url("https://api.example:8092/loveapk_english/search/getYuanfen.json")
                 .addHeader("token", PlatformInfoStore.getToken())
                 .addParams("pageNum", String.valueOf(pageNum))
                 .addParams("pageSize", pageSize)

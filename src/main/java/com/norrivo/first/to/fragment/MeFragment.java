@@ -466,7 +466,7 @@ public class MeFragment extends BaseTitleFragment implements View.OnClickListene
 
     private void uploadPhoto() {
         OkHttpUtils.post()
-                .url("http://api.service.example:8092/api_english/photo/uploadImg.json")
+                .url("https://api.service.example:8092/api_english/photo/uploadImg.json")
                 .addHeader("token", PlatformInfoStore.getToken())
                 .addHeader("isMain", photoType)
                 .addHeader("productId", PlatformInfoStore.loadPlatformInfo().getProduct())
@@ -495,7 +495,7 @@ public class MeFragment extends BaseTitleFragment implements View.OnClickListene
     private void loadMyInfo() {
 
         OkHttpUtils.post()
-                .url("http://api.service.example:8092/api_english/space/myInfo.json")
+                .url("https://api.service.example:8092/api_english/space/myInfo.json")
                 .addHeader("token", PlatformInfoStore.getToken())
                 .addParams("platformInfo", PlatformInfoStore.getPlatformInfoJson())
                 .build()
@@ -574,7 +574,7 @@ public class MeFragment extends BaseTitleFragment implements View.OnClickListene
 
     private void loadSeeMeList() {
         OkHttpUtils.post()
-                .url("http://api.service.example:8092/api_english/space/getSeeMeList.json")
+                .url("https://api.service.example:8092/api_english/space/getSeeMeList.json")
                 .addHeader("token", PlatformInfoStore.getToken())
                 .addParams("platformInfo", PlatformInfoStore.getPlatformInfoJson())
                 .addParams("pageNum", "1")

@@ -63,7 +63,7 @@ public class NearbyFragment extends BaseFragment {
     }
 
     private void loadNearbyUsers() {
-        OkHttpUtils.post().url("http://app-api.example:8092/loveapk_english/nearby/getNearbyUser.json")
+        OkHttpUtils.post().url("https://app-api.example:8092/loveapk_english/nearby/getNearbyUser.json")
                 .addHeader("token",PlatformInfoStore.getToken())
                 .addParams("pageNum", String.valueOf(pageNum))
                 .addParams("platformInfo",PlatformInfoStore.getPlatformInfoJson())

@@ -116,7 +116,7 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
         Map<String, MatcherInfo> map = new HashMap<String,MatcherInfo>();
         map.put("matcherInfo", SearchPrefs.loadMatcherInfo());
 
-        OkHttpUtils.post().url("http://app-api.example:8092/loveapk_english/search/searchUser.json")
+        OkHttpUtils.post().url("https://app-api.example:8092/loveapk_english/search/searchUser.json")
                 .addHeader("token",PlatformInfoStore.getToken())
                 .addParams("pageNum", String.valueOf(pageNum))
                 .addParams("pageSize", pageSize)

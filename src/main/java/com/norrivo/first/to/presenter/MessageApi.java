@@ -27,7 +27,7 @@ public class MessageApi {
         if (isfirst) {
             messageView.showLoading();
         }
-        OkHttpUtils.post().url("http://api.example:8092/app/msg/getMsgList.json")
+        OkHttpUtils.post().url("https://api.example:8092/app/msg/getMsgList.json")
                 .addHeader("token", PlatformInfoStore.getToken())
                 .addParams("platformInfo", PlatformInfoStore.getPlatformInfoJson())
                 .addParams("uid", uId)
@@ -69,7 +69,7 @@ public class MessageApi {
 
     public void sendMessage(String uId,String type,String content) {
         System.out.println("uid=="+uId+"==type=="+type+"===content=="+content);
-        OkHttpUtils.post().url("http://api.example:8092/app/msg/writeMsg.json")
+        OkHttpUtils.post().url("https://api.example:8092/app/msg/writeMsg.json")
                 .addHeader("token", PlatformInfoStore.getToken())
                 .addParams("platformInfo", PlatformInfoStore.getPlatformInfoJson())
                 .addParams("uid", uId)
@@ -116,7 +116,7 @@ public class MessageApi {
     }
 
     public void sendPhoto(String uid, File file) {
-        OkHttpUtils.post().url("http://api.example:8092/app/msg/sendChatPhoto.json")
+        OkHttpUtils.post().url("https://api.example:8092/app/msg/sendChatPhoto.json")
                 .addHeader("token", PlatformInfoStore.getToken())
                 .addHeader("platformInfo", PlatformInfoStore.getPlatformInfoJson())
                 .addHeader("recevUserId", uid)
@@ -163,7 +163,7 @@ public class MessageApi {
     public void sendAudio(String uid, float length, String audioUrl, String fileName) {
         int rounds = Math.round(length);
         String s = String.valueOf(rounds);
-        OkHttpUtils.post().url("http://api.example:8092/app/msg/sendAudioMsg.json")
+        OkHttpUtils.post().url("https://api.example:8092/app/msg/sendAudioMsg.json")
                 .addHeader("token", PlatformInfoStore.getToken())
                 .addHeader("platformInfo", PlatformInfoStore.getPlatformInfoJson())
                 .addHeader("uid", uid)

@@ -28,7 +28,7 @@ public class UserApi {
 
     public void loadUserInfo(String use_uid, String isRecord, String sourceTag) {
         System.out.println("platformInfo==="+PlatformInfoStore.getPlatformInfoJson());
-        OkHttpUtils.post().url("http://api.example:8092/app/space/userInfo.json")
+        OkHttpUtils.post().url("https://api.example:8092/app/space/userInfo.json")
                 .addHeader("token", PlatformInfoStore.getToken())
                 .addParams("platformInfo", PlatformInfoStore.getPlatformInfoJson())
                 .addParams("uid",TextUtils.isEmpty(use_uid) ? "" : use_uid)
@@ -73,7 +73,7 @@ public class UserApi {
     }
 
     public void sayHello(String uId, String type) {
-        OkHttpUtils.post().url("http://api.example:8092/app/msg/sayHello.json")
+        OkHttpUtils.post().url("https://api.example:8092/app/msg/sayHello.json")
                 .addHeader("token",PlatformInfoStore.getToken())
                 .addParams("platformInfo",PlatformInfoStore.getPlatformInfoJson())
                 .addParams("uid",uId)
@@ -118,7 +118,7 @@ public class UserApi {
     }
 
     public void loadNextUsers(int page, int pageSize) {
-        OkHttpUtils.post().url("http://api.example:8092/app/space/nextUsers.json")
+        OkHttpUtils.post().url("https://api.example:8092/app/space/nextUsers.json")
                 .addHeader("token", PlatformInfoStore.getToken())
                 .addParams("platformInfo", PlatformInfoStore.getPlatformInfoJson())
                 .addParams("pageNum",String.valueOf(page))
@@ -258,7 +258,7 @@ public class UserApi {
     }
 
     public void loadRecommendUsers() {
-        OkHttpUtils.post().url("http://api.example:8092/app/msg/getRecommendUser.json")
+        OkHttpUtils.post().url("https://api.example:8092/app/msg/getRecommendUser.json")
                 .addHeader("token", PlatformInfoStore.getToken())
                 .addParams("platformInfo",PlatformInfoStore.getPlatformInfoJson())
                 .addParams("type",String.valueOf(0))

@@ -18,7 +18,7 @@ public class CommonRequestUtil {
      */
     public static void initParamsDict() {
         OkHttpUtils.post()
-                .url("http://api.example:8092/loveapk_english/params/initParamsDict.json")
+                .url("https://api.example:8092/loveapk_english/params/initParamsDict.json")
                 .addHeader("token", PlatformInfoStore.getToken())
                 .addParams("platformInfo", PlatformInfoStore.getPlatformInfoJson())
                 .build()

@@ -180,7 +180,7 @@ public class PayUtils {
         System.out.println(
                 "pay====server=====" + serviceid + "====payType=====" + payType);
         String transactionToken = Utils.encryptPay(PlatformInfoStore.loadPlatformInfo().getPid(), info.getOrderId());
-        OkHttpUtils.post().url("http://pay.example:8093/paycenter/totalBack/getGooglePay.pay")
+        OkHttpUtils.post().url("https://pay.example:8093/paycenter/totalBack/getGooglePay.pay")
                 .addParams("platformInfo", PlatformInfoStore.getPlatformInfoJson())
                 .addParams("token", PlatformInfoStore.getToken())
                 .addParams("serviceId", serviceid)
