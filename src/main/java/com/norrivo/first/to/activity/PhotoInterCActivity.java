@@ -327,7 +327,7 @@ public class PhotoInterCActivity extends BaseTitleActivity implements View.OnCli
     public void initTitleBar() {
         progressDialog = LoadingDialogHelper.showDefaultLoading(this);
         OkHttpUtils.post()
-                .url("http://app-server.example:8092/loveapk_english/photo/uploadImg.json")
+                .url("https://app-server.example:8092/loveapk_english/photo/uploadImg.json")
                 .addHeader("token", PlatformInfoStore.getToken())
                 .addHeader("isMain", isMainFlag)
                 .addHeader("productId", PlatformInfoStore.loadPlatformInfo().getProduct())

@@ -118,7 +118,7 @@ public class RegisterActivity extends FragmentActivity implements View.OnClickLi
             loadingDialog = LoadingDialogHelper.showDefaultLoading(this);
             OkHttpUtils
                     .post()
-                    .url("http://api.example:8092/loveapk_english/user/register.json")
+                    .url("https://api.example:8092/loveapk_english/user/register.json")
                     .addParams("gender", gender)
                     .addParams("pushToken", PlatformInfoStore.getPushToken())
                     .addParams("platformInfo", PlatformInfoStore.getPlatformInfoJson())
