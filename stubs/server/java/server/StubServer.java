@@ -129,7 +129,7 @@ public class StubServer implements HttpHandler {
         System.out.println("Stub server up on 127.0.0.1:8092 and 127.0.0.1:8093");
     }
 
-    /** Starts both ports once per JVM; later calls do nothing. */
+    /** Starts the three ports once per JVM; later calls do nothing. */
     public static synchronized void start() {
         if (started) return;
         reset();

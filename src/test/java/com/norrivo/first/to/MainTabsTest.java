@@ -32,6 +32,7 @@ import com.norrivo.first.to.storage.SearchPrefs;
 import com.norrivo.first.to.storage.UserInfoPrefs;
 import com.norrivo.first.to.utils.ConfigConstant;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -80,6 +81,11 @@ public class MainTabsTest {
     public void setUp() {
         TestSupport.startServer();
         StubServer.reset();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        TestSupport.drain();
     }
 
     @Test

@@ -25,6 +25,7 @@ import com.norrivo.first.to.activity.PhotoInterCActivity;
 import com.norrivo.first.to.activity.UpMeRecordActivity;
 import com.norrivo.first.to.storage.PlatformInfoStore;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,6 +66,11 @@ public class OnboardingTest {
         // the device's decoder: every recording lasts 5 s
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5000, 0));
         Robolectric.setupContentProvider(TestSupport.MediaStoreStandIn.class, MediaStore.AUTHORITY);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        TestSupport.drain();
     }
 
     @Test

@@ -55,8 +55,9 @@ public class PayTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         PaidBilling.set(false);
+        TestSupport.drain();
     }
 
     @Test

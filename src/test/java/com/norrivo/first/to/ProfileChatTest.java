@@ -80,11 +80,9 @@ public class ProfileChatTest {
         bNick = UserInfoPrefs.getNickname();
     }
 
-    /** Lets answers still on their way (the banner's in-place load) arrive before the next test. */
     @After
     public void drain() throws Exception {
-        Thread.sleep(300);
-        TestSupport.idle();
+        TestSupport.drain();
     }
 
     @Test
@@ -249,7 +247,7 @@ public class ProfileChatTest {
 
     @Test
     public void aPaymentNoLongerReloadsAClosedConversation() throws Exception {
-        TestSupport.post(PlatformInfoStore.getToken(), "http://api.example:8092/app/msg/writeMsg.json", "uid", aId, "writeMsgType", "1", "content", "hi");
+        TestSupport.post(PlatformInfoStore.getToken(), "https://api.example:8092/app/msg/writeMsg.json", "uid", aId, "writeMsgType", "1", "content", "hi");
         RecyclerView.Adapter<?> rows = ((RecyclerView) chat(aId, aNick).findViewById(R.id.rv_chat_content)).getAdapter();
         TestSupport.waitFor(() -> rows.getItemCount() == 1);
         lastChat.pause().stop().destroy();

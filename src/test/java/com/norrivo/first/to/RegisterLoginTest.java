@@ -17,6 +17,7 @@ import com.norrivo.first.to.activity.UserTermsActivity;
 import com.norrivo.first.to.storage.PlatformInfoStore;
 import com.norrivo.first.to.storage.UserInfoPrefs;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +46,11 @@ public class RegisterLoginTest {
     @Before
     public void setUp() {
         TestSupport.startServer();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        TestSupport.drain();
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.norrivo.first.to.activity.UserInformationActivity;
 import com.norrivo.first.to.storage.PlatformInfoStore;
 import com.norrivo.first.to.storage.UserInfoPrefs;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +46,11 @@ public class SettingsTest {
         TestSupport.register(true);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestSupport.click(main.getWindow().getDecorView(), R.id.id_indicator_four);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        TestSupport.drain();
     }
 
     private SettingsActivity openSettings() {

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -32,7 +33,11 @@ import com.android.vending.billing.BillingService;
 import com.android.vending.billing.PaidBilling;
 import com.jz.jiaoyou.R;
 import com.norrivo.first.to.storage.PlatformInfoStore;
+import com.norrivo.first.to.utils.ParamsUtils;
 
+import com.zhy.http.okhttp.request.RequestCall;
+
+import okhttp3.Dispatcher;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -81,10 +86,20 @@ public final class TestSupport {
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return PlatformInfoStore.getToken() != null && !PlatformInfoStore.getToken().equals(before);
+                return PlatformInfoStore.getToken() != null && !PlatformInfoStore.getToken().equals(before)
+                        && ParamsUtils.getParamsInit() != null;
             }
         });
         return register;
+    }
+
+    /** Lets the app's requests still on their way answer and their answers run, so none lands in the next test. */
+    public static void drain() throws Exception {
+        Dispatcher calls = ((OkHttpClient) ReflectionHelpers.getStaticField(RequestCall.class, "CLIENT")).dispatcher();
+        for (int i = 0; i < 400 && calls.runningCallsCount() > 0; i++) {
+            Thread.sleep(10);
+        }
+        idle();
     }
 
     public static void idle() {
