@@ -380,6 +380,7 @@ public class MainTabsTest {
      * task: a running Main gets the new intent).
      */
     private void start(boolean male) throws Exception {
+        TestSupport.drain(); // a running Main's answers land before registering clears the stored data
         Activity register = TestSupport.register(male);
         photoScreen = TestSupport.follow(register, PhotoInterCActivity.class);
         Intent next = new Intent(register, MainActivity.class).putExtra("regist", "regist_pager");
