@@ -3,6 +3,7 @@ package com.norrivo.first.to;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -107,12 +108,15 @@ public class MainTabsTest {
         tap(none);
         assertEquals(0, pager.getCurrentItem());
 
+        controller.pause().resume();
         other(1, 30);
         tap(R.id.id_indicator_three);
         TestSupport.click(photoScreen.getWindow().getDecorView(), R.id.activity_base_tv_right);
         controller.newIntent(shadowOf(photoScreen).getNextStartedActivity());
         assertEquals(0, pager.getCurrentItem());
         waitFor(() -> n(grid) == 2 && n(list(R.id.nearby_lv)) == 2);
+        settle();
+        assertEquals(Arrays.asList(2, 2, 2), Arrays.asList(n(grid), n(list(R.id.pull_refresh_search_lv)), n(list(R.id.nearby_lv))));
         controller.pause().stop().destroy();
     }
 
@@ -215,6 +219,17 @@ public class MainTabsTest {
     }
 
     @Test
+    public void fateGridPulledUpWhileEmptyStillTakesTheNextPull() throws Exception {
+        start(true);
+        AdapterView<?> grid = list(R.id.pull_refresh_grid);
+        settle();
+        drag(v(R.id.pull_refresh_grid), 100, 380, 100, 30);
+        other(1, 25);
+        drag(v(R.id.pull_refresh_grid), 100, 50, 100, 250);
+        waitFor(() -> n(grid) == 1);
+    }
+
+    @Test
     public void searchFiltersAreSavedAndUsedByTheNextSearch() throws Exception {
         other(1, 25);
         other(1, 40);
@@ -227,6 +242,14 @@ public class MainTabsTest {
         View form = popup.getContentView();
         tap(form.findViewById(R.id.search_address_rl));
         pick("ageSelectDialog", com.library.R.id.dialog_one_wheel_sure, ONE_WHEEL, 4);
+        tap(form.findViewById(R.id.search_save));
+        assertEquals(220, SearchPrefs.loadMatcherInfo().getMaxHeightCm());
+        waitFor(() -> n(results) == 2);
+        tap(R.id.fragment_search_down);
+        form.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, -1, -1, 0));
+        assertFalse(popup.isShowing());
+        tap(R.id.fragment_search_down);
+        assertTrue(popup.isShowing());
         tap(form.findViewById(R.id.search_age_rl));
         pick("twoAgeSelectDialog", com.library.R.id.dialog_two_wheel_sure, WHEEL1, -4, WHEEL2, 6);
         tap(form.findViewById(R.id.search_height_rl));
@@ -347,14 +370,14 @@ public class MainTabsTest {
         jpeg(new File(ImagePaths.photoPath));
         shadowOf(main).receiveResult(camera, Activity.RESULT_OK, null);
         crop(ImagePaths.photoPath);
+        BufferedImage sent = ImageIO.read(new File(ImagePaths.photoPath));
+        assertEquals(Arrays.asList(800, 480), Arrays.asList(sent.getWidth(), sent.getHeight()));
         ViewGroup wall = (ViewGroup) v(R.id.iv_me_photo_wall);
         waitFor(() -> wall.getChildCount() == 1);
         tap(R.id.iv_me_default);
         shadowOf(main).receiveResult(photoSource(1), Activity.RESULT_OK, null);
         shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
-        for (long end = System.currentTimeMillis() + 1000; System.currentTimeMillis() < end; Thread.sleep(50)) {
-            TestSupport.idle();
-        }
+        settle();
         tap(wall.getChildAt(0));
         Intent look = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         PictureLookActivity pictures = Robolectric.buildActivity(PictureLookActivity.class, look).setup().get();
@@ -375,6 +398,13 @@ public class MainTabsTest {
             main = controller.get();
         } else {
             controller.newIntent(next);
+        }
+    }
+
+    /** Lets the app's network answers, and the calls they start, arrive for a second. */
+    private static void settle() throws Exception {
+        for (long end = System.currentTimeMillis() + 1000; System.currentTimeMillis() < end; Thread.sleep(50)) {
+            TestSupport.idle();
         }
     }
 
@@ -435,18 +465,21 @@ public class MainTabsTest {
         return shadowOf(main).getNextStartedActivityForResult().intent;
     }
 
-    /** Plays the crop app: writes the cropped picture where it was asked to and answers OK. */
+    /** Plays the crop app: writes the cropped picture (a 960x1600 photo taken turned by 90°) where it was asked to and answers OK. */
     private void crop(String output) throws Exception {
         Intent crop = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals("com.android.camera.action.CROP", crop.getAction());
         assertEquals(Uri.fromFile(new File(output)), crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
         jpeg(new File(output));
+        ExifInterface exif = new ExifInterface(output);
+        exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_ROTATE_90));
+        exif.saveAttributes();
         shadowOf(main).receiveResult(crop, Activity.RESULT_OK, null);
     }
 
     private static File jpeg(File f) throws Exception {
         f.getParentFile().mkdirs();
-        ImageIO.write(new BufferedImage(60, 80, BufferedImage.TYPE_INT_RGB), "jpg", f);
+        ImageIO.write(new BufferedImage(960, 1600, BufferedImage.TYPE_INT_RGB), "jpg", f);
         return f;
     }
 

@@ -41,6 +41,8 @@ public class ChatFragmentVpChats extends BaseFragment {
 
     private String pageSize = "20";
 
+    private final EventSubscriptions manager = new EventSubscriptions();
+
     @Override
     protected int getLayoutId() {
         return R.layout.fragment_chat_vp_chats;
@@ -102,7 +104,7 @@ public class ChatFragmentVpChats extends BaseFragment {
     public void onResume() {
         super.onResume();
         refreshData();
-        EventSubscriptions manager = new EventSubscriptions();
+        manager.unsubscribe();
         manager.subscribe("CHAT", new Action1<String>() {
             @Override
             public void call(String s) {
@@ -125,7 +127,7 @@ public class ChatFragmentVpChats extends BaseFragment {
 
         @Override
         public void onError(Call call, Exception e, int id) {
-            Toast.makeText(getActivity(), getString(R.string.net_fail), Toast.LENGTH_SHORT).show();
+            if (isAdded()) Toast.makeText(getActivity(), getString(R.string.net_fail), Toast.LENGTH_SHORT).show();
             lv_box.onRefreshComplete();
         }
 

@@ -121,7 +121,7 @@ public class ChatFragmentVpFollowing extends BaseFragment {
 
         @Override
         public void onError(Call call, Exception e, int id) {
-            Toast.makeText(getActivity(), getString(R.string.net_fail), Toast.LENGTH_SHORT).show();
+            if (isAdded()) Toast.makeText(getActivity(), getString(R.string.net_fail), Toast.LENGTH_SHORT).show();
             lv.onRefreshComplete();
         }
 

@@ -40,6 +40,7 @@ public class FateFrament extends BaseFragment {
     private List<FateUser> fateUsers;
     private int pageNum = 1;
     private final String pageSize = "30";
+    private final EventSubscriptions rxManager = new EventSubscriptions();
     @Override
     protected int getLayoutId() {
         return R.layout.fragment_fate;
@@ -69,6 +70,8 @@ public class FateFrament extends BaseFragment {
                 if (fateUsers != null && fateUsers.size() > 0) {
                     pageNum = pageNum + 1;
                     loadFateList();
+                } else {
+                    gridView.onRefreshComplete();
                 }
             }
         });
@@ -97,7 +100,7 @@ public class FateFrament extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        EventSubscriptions rxManager = new EventSubscriptions();
+        rxManager.unsubscribe();
         rxManager.subscribe("REGIST_UPDATE", new Action1<String>() {
             @Override
             public void call(String s) {
@@ -120,13 +123,17 @@ public class FateFrament extends BaseFragment {
 
         @Override
         public void onError(Call call, Exception e, int id) {
-            Toast.makeText(getActivity(), getString(R.string.net_fail), Toast.LENGTH_SHORT).show();
+            if (isAdded()) Toast.makeText(getActivity(), getString(R.string.net_fail), Toast.LENGTH_SHORT).show();
+            LoadingDialogHelper.dismissLoading();
+            gridView.onRefreshComplete();
         }
 
         @Override
         public void onResponse(Fate response, int id) {
             if (response != null) {
-                fateUsers.addAll(response.getListUser());
+                if (response.getListUser() != null) {
+                    fateUsers.addAll(response.getListUser());
+                }
                 adapter.notifyDataSetChanged();
                 LoadingDialogHelper.dismissLoading();
             }

@@ -276,8 +276,15 @@ public class MeFragment extends BaseTitleFragment implements View.OnClickListene
                 if (resultCode != 0) {
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inJustDecodeBounds = true;
+                    BitmapFactory.decodeFile(photoType.equals("2") ? ImagePaths.photoPath : ImagePaths.avatarPath, options);
                     options.inSampleSize = calculateInSampleSize(options, 480, 800);
                     options.inJustDecodeBounds = false;
+                    // read before saveCompressedBitmap rewrites the file without its metadata
+                    if (photoType.equals("2")) {
+                        photoDegree = getExifRotation(ImagePaths.photoPath);
+                    } else if (photoType.equals("1")) {
+                        photoDegree = getExifRotation(ImagePaths.avatarPath);
+                    }
                     if (photoType.equals("2")) {
                         photoBitmap = BitmapFactory.decodeFile(ImagePaths.photoPath, options);
                         saveCompressedBitmap(photoBitmap, 100);
@@ -295,13 +302,9 @@ public class MeFragment extends BaseTitleFragment implements View.OnClickListene
                         }
                         saveCompressedBitmap(photoBitmap, compress);
                     }
-                    if (photoType.equals("2")) {
-                        photoDegree = getExifRotation(ImagePaths.photoPath);
-                    } else if (photoType.equals("1")) {
-                        photoDegree = getExifRotation(ImagePaths.avatarPath);
-                    }
-                    if (photoDegree != 0) {
-                        rotateBitmap(photoDegree, photoBitmap);
+                    if (photoDegree != 0 && photoBitmap != null) {
+                        photoBitmap = rotateBitmap(photoDegree, photoBitmap);
+                        saveCompressedBitmap(photoBitmap, 100);
                         if (fileSizeKb > 200 && fileSizeKb <= 10000) {
                             int compress = (int) (120 / fileSizeKb * 100);
                             if (compress < 20) {
@@ -440,6 +443,9 @@ public class MeFragment extends BaseTitleFragment implements View.OnClickListene
     }
 
     public void saveCompressedBitmap(Bitmap mBitmap, int compress) {
+        if (mBitmap == null) {
+            return;
+        }
         if (photoType.equals("2")) {
             compressedFile = new File(ImagePaths.photoPath);
         } else if (photoType.equals("1")) {
@@ -450,6 +456,7 @@ public class MeFragment extends BaseTitleFragment implements View.OnClickListene
             fOut = new FileOutputStream(compressedFile);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return;
         }
         mBitmap.compress(Bitmap.CompressFormat.JPEG, compress, fOut);
         try {

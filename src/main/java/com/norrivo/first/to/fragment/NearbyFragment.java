@@ -32,6 +32,7 @@ public class NearbyFragment extends BaseFragment {
     private NearbyAdapter adapter;
     private List<NearByUser> nearbyUsers ;
     private int pageNum = 1 ;
+    private final EventSubscriptions rxManager = new EventSubscriptions();
     @Override
     protected int getLayoutId() {
         return R.layout.fragment_nearby;
@@ -89,7 +90,7 @@ public class NearbyFragment extends BaseFragment {
 
         @Override
         public void onError(Call call, Exception e, int id) {
-            Toast.makeText(getActivity(),getString(R.string.net_fail),Toast.LENGTH_SHORT).show();
+            if (isAdded()) Toast.makeText(getActivity(),getString(R.string.net_fail),Toast.LENGTH_SHORT).show();
             nearby_lv.onRefreshComplete();
         }
         public void handleNearBy(NearBy response , int id){
@@ -112,7 +113,7 @@ public class NearbyFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        EventSubscriptions rxManager = new EventSubscriptions();
+        rxManager.unsubscribe();
         // reload the first page when the registration data is updated
         rxManager.subscribe("REGIST_UPDATE", new Action1<String>() {
             @Override

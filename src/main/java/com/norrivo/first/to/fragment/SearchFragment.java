@@ -74,7 +74,8 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
     private int pageNum = 1 ;
     private String pageSize = "30" ;
     private String randomNum = "0" ;
-    private MatcherInfo matcherInfo = new MatcherInfo() ;
+    private MatcherInfo matcherInfo = SearchPrefs.loadMatcherInfo() ;
+    private final EventSubscriptions rxManager = new EventSubscriptions();
     @Override
     protected int getLayoutId() {
         return R.layout.fragment_search;
@@ -180,7 +181,7 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
                 if (isChineseLocale(getActivity())){
                     ethnicityRl.setVisibility(View.GONE);
                 }
-                if (!popupShowing){
+                if (!popupWindow.isShowing()){
                     popupWindow.showAsDropDown(v, 48,15,100);
                     popupShowing = true ;
                 }else if (popupShowing){
@@ -344,7 +345,7 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
     @Override
     public void onResume() {
         super.onResume();
-        EventSubscriptions rxManager = new EventSubscriptions();
+        rxManager.unsubscribe();
         // reload the first page when the registration data is updated
         rxManager.subscribe("REGIST_UPDATE", new Action1<String>() {
             @Override
@@ -374,11 +375,11 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
 
         @Override
         public void onError(Call call, Exception e, int id) {
-            Toast.makeText(getActivity(),getString(R.string.net_fail),Toast.LENGTH_SHORT).show();
+            if (isAdded()) Toast.makeText(getActivity(),getString(R.string.net_fail),Toast.LENGTH_SHORT).show();
             lv.onRefreshComplete();
         }
         public void handleSearch(Search response , int id){
-            if (response !=null ){
+            if (response !=null && response.getListSearch() != null){
                 searchUsers.addAll(response.getListSearch()) ;
                 adapter.notifyDataSetChanged();
             }
