@@ -28,8 +28,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -150,6 +154,40 @@ public class OnboardingTest {
         assertFalse(merged[0].exists());
     }
 
+    /** An empty first segment (paused at once), then a resumed one that brings the recording to a whole minute. */
+    @Test
+    public void aWholeMinuteAfterAnEmptySegmentIsMergedAndDelivered() throws Exception {
+        UpMeRecordActivity rec = recording();
+        View root = rec.getWindow().getDecorView();
+        Object panel = ReflectionHelpers.getField(rec, "recorder");
+        new FileOutputStream(shadowOf((MediaRecorder) ReflectionHelpers.getField(panel, "recorder")).getOutputPath()).close();
+        TestSupport.click(root, R.id.unit_voice_record_operate);
+        Thread.sleep(5);
+        TestSupport.click(root, R.id.unit_voice_record_operate);
+        ReflectionHelpers.setField(panel, "recordedSeconds", 59L);
+        speak(rec, 1000, 1);
+        TestSupport.click(root, R.id.unit_voice_record_finish);
+        assertTrue(root.findViewById(R.id.iv_uprecord_upload).isEnabled());
+        assertEquals(6 + 1000, new File(recordDir()).listFiles()[0].length());
+    }
+
+    @Test
+    @Config(shadows = BusyMicrophone.class)
+    public void aMicrophoneThatCannotStartShowsTheFailureInsteadOfRecording() throws Exception {
+        UpMeRecordActivity rec = recording();
+        assertEquals(View.GONE, rec.findViewById(R.id.unit_voice_record_root).getVisibility());
+        assertEquals(rec.getString(R.string.record_fail), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The device's microphone, held by another app. */
+    @Implements(MediaRecorder.class)
+    public static class BusyMicrophone extends ShadowMediaRecorder {
+        @Implementation
+        protected void start() {
+            throw new IllegalStateException("microphone busy");
+        }
+    }
+
     @Test
     public void refusedMicrophoneAndTooShortRecordingAreRefusedAndSkipGoesToMain() throws Exception {
         UpMeRecordActivity rec = voiceScreen();
@@ -191,6 +229,14 @@ public class OnboardingTest {
         photoByCamera(photo, 600, 800, false);
         TestSupport.waitFor(photo::isFinishing);
         return TestSupport.follow(photo, UpMeRecordActivity.class);
+    }
+
+    /** The voice screen once the microphone is allowed and its record button tapped. */
+    private static UpMeRecordActivity recording() throws Exception {
+        UpMeRecordActivity rec = voiceScreen();
+        shadowOf(rec.getApplication()).grantPermissions(MIC);
+        TestSupport.click(rec.getWindow().getDecorView(), R.id.iv_uprecord_record);
+        return rec;
     }
 
     /** Taps the upload button and a row of the list dialog; returns the intent the app started for a result. */

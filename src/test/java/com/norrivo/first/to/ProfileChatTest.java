@@ -14,9 +14,11 @@ import android.support.v7.widget.RecyclerView;
 import android.util.Base64;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.View.MeasureSpec;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.jz.jiaoyou.R;
 import com.norrivo.first.to.activity.ChatActivity;
 import com.norrivo.first.to.activity.LoginActivty;
@@ -24,7 +26,10 @@ import com.norrivo.first.to.activity.PictureLookActivity;
 import com.norrivo.first.to.activity.ReplyActivity;
 import com.norrivo.first.to.activity.ReportActivity;
 import com.norrivo.first.to.activity.UserInfoActivity;
+import com.norrivo.first.to.bean.MatcherInfo;
+import com.norrivo.first.to.bean.User;
 import com.norrivo.first.to.manager.AudioRecorder;
+import com.norrivo.first.to.presenter.ProfileFormatter;
 import com.norrivo.first.to.storage.UserInfoPrefs;
 import com.norrivo.first.to.utils.ConfigConstant;
 import com.yuyh.library.imgsel.ImgSelActivity;
@@ -46,6 +51,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -106,6 +112,39 @@ public class ProfileChatTest {
         assertNotSame(before, loading);
         TestSupport.waitFor(() -> !loading.isShowing());
         assertEquals(aNick, text(profile, R.id.tv_appbar_title));
+    }
+
+    @Test
+    public void profileTextsShowTheUsersOwnConditionsAndViews() throws Exception {
+        TestSupport.waitFor(() -> UserInfoPrefs.getParamsInit() != null);
+        TextView view = new TextView(app);
+        User user = JSON.parseObject("{politicalViews:'2'}", User.class);
+        ProfileFormatter.setPoliticalViews(view, user);
+        assertEquals("Moderate", view.getText().toString());
+        String heights = "5'2\" (160cm)~5'9\" (180cm)";
+        String[] shown = {"I would like to find the opposite sex with20~30years old", "I would like to find the opposite sex with" + heights,
+                "年齡範圍在20~30歲的異性", "身高範圍在" + heights + "的異性"};
+        for (int i = 0; i < 4; i++) { // ages without heights, heights without ages; in English, then in Chinese
+            Locale.setDefault(i < 2 ? Locale.US : Locale.CHINESE);
+            user.setMatcherInfo(JSON.parseObject(i % 2 == 0 ? "{minAge:20,maxAge:30}" : "{minHeightCm:160,maxHeightCm:180}", MatcherInfo.class));
+            ProfileFormatter.setConditions(view, user);
+            assertEquals(shown[i], view.getText().toString());
+        }
+        Locale.setDefault(Locale.US);
+    }
+
+    /** An unknown user's profile and conversation fail to load: their loading indicators end. */
+    @Test
+    public void failedLoadsEndTheirLoading() throws Exception {
+        Intent intent = new Intent(app, UserInfoActivity.class).putExtra(ConfigConstant.USERID, "999999");
+        Robolectric.buildActivity(UserInfoActivity.class, intent).setup();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        TestSupport.waitFor(() -> !loading.isShowing());
+        assertEquals("Fail", ShadowToast.getTextOfLatestToast());
+        chat("999999", "");
+        Dialog chatLoading = ShadowDialog.getLatestDialog();
+        assertNotSame(loading, chatLoading);
+        TestSupport.waitFor(() -> !chatLoading.isShowing());
     }
 
     @Test
@@ -270,6 +309,9 @@ public class ProfileChatTest {
         assertTrue(anim.isRunning());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         assertFalse(anim.isRunning());
+
+        say.measure(MeasureSpec.makeMeasureSpec(100, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(20, MeasureSpec.EXACTLY));
+        assertFalse(say.getViewTreeObserver().dispatchOnPreDraw()); // its text does not fit: it asked for a pre-draw pass
     }
 
     // ---- steps

@@ -8,12 +8,14 @@ import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 
+import com.alibaba.fastjson.JSONObject;
 import com.jz.jiaoyou.R;
 import com.norrivo.first.to.activity.LoginActivty;
 import com.norrivo.first.to.activity.MainActivity;
 import com.norrivo.first.to.activity.PhotoInterCActivity;
 import com.norrivo.first.to.activity.PrivacyPolicyActivity;
 import com.norrivo.first.to.activity.UserTermsActivity;
+import com.norrivo.first.to.bean.User;
 import com.norrivo.first.to.storage.PlatformInfoStore;
 import com.norrivo.first.to.storage.UserInfoPrefs;
 
@@ -126,6 +128,13 @@ public class RegisterLoginTest {
         MainActivity main = TestSupport.follow(login, MainActivity.class);
         ViewGroup fate = main.findViewById(R.id.pull_refresh_grid);
         TestSupport.waitFor(() -> ((AdapterView<?>) fate.getChildAt(0)).getCount() > 0);
+    }
+
+    @Test
+    public void aUsersStringFormHidesPasswordAndIdNumber() throws Exception {
+        JSONObject user = TestSupport.other(0, 30).getJSONObject("userPandora").fluentPut("cardNo", "110101199001011234");
+        String shown = user.toJavaObject(User.class).toString();
+        assertFalse(shown.contains(user.getString("password")) || shown.contains("110101199001011234"));
     }
 
     @Test

@@ -673,13 +673,14 @@ public class User {
      * Lists every field, though not in declaration order. Nested userBaseEnglish, matcherInfo and
      * listImage are printed through their own toString. Null references print as "null", and an
      * unset int prints as 0. String values are wrapped in single quotes so an empty string stays
-     * visible as ''. Any field added to the class must also be added here by hand, or it will be
-     * missing from the output.
+     * visible as ''. A set password or cardNo prints as '***', never its value. Any field added
+     * to the class must also be added here by hand, or it will be missing from the output.
      */
     @Override
     public String toString() {
         return "User{" + "userBaseEnglish=" + userBaseEnglish + ", matcherInfo=" + matcherInfo + ", listImage=" + listImage + ", account='" + account
-                + '\'' + ", password='" + password + '\'' + ", loginTime='" + loginTime + '\'' + ", cardNo='" + cardNo + '\'' + ", mobile='" + mobile + '\''
+                + '\'' + ", password='" + (password == null ? null : "***") + '\'' + ", loginTime='" + loginTime + '\'' + ", cardNo='"
+                + (cardNo == null ? null : "***") + '\'' + ", mobile='" + mobile + '\''
                 + ", name='" + name + '\'' + ", birthday='" + birthday + '\'' + ", sign=" + sign + ", occupation=" + occupation + ", listHobby='" + listHobby
                 + '\'' + ", relationship=" + relationship + ", homePlaceState='" + homePlaceState + '\'' + ", bloodId=" + bloodId + ", loverTypeId="
                 + loverTypeId + ", sexBefMarried=" + sexBefMarried + ", houseId=" + houseId + ", liveWithParentId=" + liveWithParentId + ", charm=" + charm

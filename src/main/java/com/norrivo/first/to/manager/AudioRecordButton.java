@@ -306,6 +306,6 @@ public class AudioRecordButton extends Button implements AudioRecorder.RecordSta
 	@Override
 	public boolean onPreDraw() {
 
-		return false;
+		return super.onPreDraw();
 	}
 }

@@ -241,8 +241,8 @@ public class VoiceRecordPanel {
 
         recorder = new MediaRecorder();
         File file = prepareRecorder(recorder, true);
-        // The file is returned even when prepare or start throws inside prepareRecorder. It is
-        // null only if the recorder itself is null.
+        // The file is null when the recorder is null or prepare or start throws inside
+        // prepareRecorder; then the panel is hidden and the failure shown.
         if (file != null) {
             recordStatusText.setText(BaseApplication.getInstance().getString(R.string.recording));
             // The state must be RECORDING before the timer message is sent, because the handler
@@ -255,6 +255,9 @@ public class VoiceRecordPanel {
             // start would add another one-second chain.
             timerHandler.removeMessages(MESSAGE_TIMER);
             timerHandler.sendEmptyMessage(MESSAGE_TIMER);
+        } else {
+            recordRootView.setVisibility(View.GONE);
+            ToastUtils.showLong(BaseApplication.getInstance(), BaseApplication.getInstance().getString(R.string.record_fail));
         }
     }
 
@@ -269,10 +272,8 @@ public class VoiceRecordPanel {
                 recordRootView.setVisibility(View.GONE);
             }
 
-            TimeMethod ts = TimeMethod.timeSpanSecond(recordedSeconds);
-            // Only the seconds field is checked. A recording of an exact whole minute, such as 60
-            // seconds, has mSpanSecond 0 and also gets the "too short" message.
-            if (ts.mSpanSecond == 0) {
+            // Only a recording under one whole second gets the "too short" message.
+            if (recordedSeconds == 0) {
                 Toast.makeText(activity, BaseApplication.getInstance().getString(R.string.time_too_short), Toast.LENGTH_SHORT).show();
             } else {
                 File file = mergeSegments(recordSegments);
@@ -372,15 +373,15 @@ public class VoiceRecordPanel {
                 // read of the whole file.
                 byte[] myByte = new byte[fileInputStream.available()];
                 int length = myByte.length;
-                if (i == 0) {
-                    while (fileInputStream.read(myByte) != -1) {
+                if (resFile.length() == 0) {
+                    while (fileInputStream.read(myByte) > 0) {
                         fileOutputStream.write(myByte, 0, length);
                     }
                 } else {
                     //后续分段跳过开头6字节的AMR文件头，所以从6开始写
-                    while (fileInputStream.read(myByte) != -1) {
-                        // Every segment after the first drops its first 6 bytes, the AMR file
-                        // header. Only the first segment's header stays, so the merged file has
+                    while (fileInputStream.read(myByte) > 0) {
+                        // Every segment after the first non-empty one drops its first 6 bytes, the
+                        // AMR file header. Only that segment's header stays, so the merged file has
                         // one header. With two 1000-byte segments the result is 1000 + 994 = 1994
                         // bytes. This relies on the whole file being read in a single call into a
                         // buffer sized by available().
@@ -576,6 +577,7 @@ public class VoiceRecordPanel {
             if (start)
                 mr.start();
         } catch (Exception e) {
+            recFile = null;
         }
 
         return recFile;

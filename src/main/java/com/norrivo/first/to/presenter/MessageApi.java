@@ -54,10 +54,10 @@ public class MessageApi {
                     }
 
                     public void handleResult(MessageList response, int id) {
+                        messageView.hideLoading();
                         if (response != null) {
                             String result = response.getIsSucceed();
                             if (result != null && result.equals("1")) {
-                                messageView.hideLoading();
                                 if (response.getListMsg() != null && response.getListMsg().size() > 0) {
                                     messageView.showMessages(response, isfirst);
                                 }
@@ -155,6 +155,8 @@ public class MessageApi {
                             } else {
                                 messageView.showSendError();
                             }
+                        } else {
+                            messageView.showSendError();
                         }
                     }
                 });

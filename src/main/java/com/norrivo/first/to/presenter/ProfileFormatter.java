@@ -23,20 +23,20 @@ public class ProfileFormatter {
                 if (!TextUtils.isEmpty(minStature)&&!TextUtils.isEmpty(maxStature)) {
                     tvUserinfoConditions.setText("年齡範圍在" + String.valueOf(minAge) + "~" + String.valueOf(maxAge) + "歲 身高範圍在" + minStature + "~" + maxStature + "的異性");
                 } else {
-                    tvUserinfoConditions.setText("年齡範圍在" + String.valueOf(minAge) + "~" + String.valueOf(maxAge) + "歲18~25");
+                    tvUserinfoConditions.setText("年齡範圍在" + String.valueOf(minAge) + "~" + String.valueOf(maxAge) + "歲的異性");
                 }
             } else {
-                tvUserinfoConditions.setText("身高範圍在5'1(156cm)~6'1(220cm)歲" + minStature + "~" + maxStature + "的異性");
+                tvUserinfoConditions.setText("身高範圍在" + minStature + "~" + maxStature + "的異性");
             }
         } else if (Locale.getDefault().getLanguage().equals("en")) {
             if (minAge > 0 && maxAge > 0) {
                 if (!TextUtils.isEmpty(minStature) && !TextUtils.isEmpty(maxStature)) {
                     tvUserinfoConditions.setText("I would like to find the opposite sex with" + String.valueOf(minAge) + "~" + String.valueOf(maxAge) + "years old and" + minStature + "~" + maxStature);
                 } else {
-                    tvUserinfoConditions.setText("I would like to find the opposite sex with" + String.valueOf(minAge) + "~" + String.valueOf(maxAge) + "years old and18~25");
+                    tvUserinfoConditions.setText("I would like to find the opposite sex with" + String.valueOf(minAge) + "~" + String.valueOf(maxAge) + "years old");
                 }
             } else {
-                tvUserinfoConditions.setText("I would like to find the opposite sex with5'1(156cm)~6'1(220cm)years old and" + minStature + "~" + maxStature);
+                tvUserinfoConditions.setText("I would like to find the opposite sex with" + minStature + "~" + maxStature);
             }
         }
 
@@ -115,7 +115,7 @@ public class ProfileFormatter {
 
             StringBuilder politicalViewsBuilder = new StringBuilder();
             for (int i = 0; i < len; i++) {
-                String poliViews = ParamsUtils.getPoliticalViewMapValue().get(i);
+                String poliViews = ParamsUtils.getParamsInit().getPoliticalViewsMap().get(politicalViewsList[i]);
                 if (!TextUtils.isEmpty(poliViews)) {
                     politicalViewsBuilder.append(poliViews);
                     if (i < len - 1) {

@@ -3,6 +3,7 @@ package com.norrivo.first.to.presenter;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.norrivo.first.to.bean.BaseModel;
 import com.norrivo.first.to.bean.RecommendUser;
@@ -57,17 +58,14 @@ public class UserApi {
             }
 
             public void handleResult(UserDetail response, int id) {
-                // An empty body parses to null
-                if (response == null) {
-                    return;
+                // An empty body parses to null and, like a failed answer, shows the load error
+                String result = response == null ? null : response.getIsSucceed();
+                if ("1".equals(result)) {
+                    userView.showUserDetail(response);
+                } else {
+                    userView.showLoadUsersError();
                 }
-                String result = response.getIsSucceed();
-                if (!TextUtils.isEmpty(result)) {
-                    if (result.equals("1")) {
-                        userView.showUserDetail(response);
-                        userView.hideLoading();
-                    }
-                }
+                userView.hideLoading();
             }
         });
     }
@@ -143,8 +141,12 @@ public class UserApi {
 
                     public void handleResponse(String response, int id) {
                         if(!TextUtils.isEmpty(response)){
-                            jsonResult = (JSONObject) JSON.parse(response);
-                            listUserJson = jsonResult.getString("listUser");
+                            try {
+                                jsonResult = JSON.parseObject(response); // a literal null gives null
+                            } catch (JSONException e) { // an error page or an array
+                                jsonResult = null;
+                            }
+                            listUserJson = jsonResult == null ? null : jsonResult.getString("listUser");
                             if(!TextUtils.isEmpty(listUserJson)){
                                 users = JSON.parseArray(listUserJson, User.class);
                                 userView.showNextUsers(users);
