@@ -8,12 +8,14 @@ import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 
+import com.alibaba.fastjson.JSONObject;
 import com.jz.jiaoyou.R;
 import com.norrivo.first.to.activity.LoginActivty;
 import com.norrivo.first.to.activity.MainActivity;
 import com.norrivo.first.to.activity.PhotoInterCActivity;
 import com.norrivo.first.to.activity.PrivacyPolicyActivity;
 import com.norrivo.first.to.activity.UserTermsActivity;
+import com.norrivo.first.to.bean.User;
 import com.norrivo.first.to.storage.PlatformInfoStore;
 import com.norrivo.first.to.storage.UserInfoPrefs;
 
@@ -142,6 +144,13 @@ public class RegisterLoginTest {
     @Config(qualifiers = "fr")
     public void policyPagesInOtherLanguagesAreTheEnglishOnes() throws Exception {
         privacyAndTermsLinksLoadTheirPages();
+    }
+
+    @Test
+    public void aUsersStringFormHidesPasswordAndIdNumber() throws Exception {
+        JSONObject user = TestSupport.other(0, 30).getJSONObject("userPandora").fluentPut("cardNo", "110101199001011234");
+        String shown = user.toJavaObject(User.class).toString();
+        assertFalse(shown.contains(user.getString("password")) || shown.contains("110101199001011234"));
     }
 
     @Test
