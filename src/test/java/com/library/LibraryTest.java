@@ -8,6 +8,7 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.PagerAdapter;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -30,10 +31,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
@@ -51,6 +54,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** The library's dialogs, shown through DialogShower from an activity, and its other public calls. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryTest {
+    private ActivityController<FragmentActivity> ctrl;
     private FragmentActivity act;
     private FragmentManager fm;
     private final Rec rec = new Rec();
@@ -59,7 +63,8 @@ public class LibraryTest {
 
     /** Hears every dialog listener and keeps what the last callback handed over. */
     static class Rec implements TwoActionListener, ClickListener, ThreeActionListener, OneWheelDialog.OneWheelListener,
-            TwoWheelDialog.TwoWheelListener, ThreeWheelDialog.ThreeWheelListener, TextSelectListener, ListSelectListener {
+            TwoWheelDialog.TwoWheelListener, ThreeWheelDialog.ThreeWheelListener, TextSelectListener, ListSelectListener,
+            OneWheelSingleButtonDialog.OneWheelSingleButtonListener {
         String got;
         public void onCancel(View v) { got = "cancel"; }
         public void onNeutral(View v) { got = "neutral"; }
@@ -72,7 +77,8 @@ public class LibraryTest {
 
     @Before
     public void setUp() {
-        act = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ctrl = Robolectric.buildActivity(FragmentActivity.class).setup();
+        act = ctrl.get();
         fm = act.getSupportFragmentManager();
     }
 
@@ -183,7 +189,7 @@ public class LibraryTest {
         DialogShower.showTwoHeightSelectDialog(fm, "Height", "Sure", "Cancel", true, rec);
         assertEquals(list("Height", "Cancel", "Sure"), shown("twoAgeSelectDialog"));
         turn(R.id.dialog_two_wheelview2, 34);
-        assertEquals("4'9\" (146cm)|5'9\" (180cm)", press(R.id.dialog_two_wheel_sure));
+        assertEquals("4'9\" (146cm)|5'11\" (180cm)", press(R.id.dialog_two_wheel_sure));
         DialogShower.showTwoAgeSelectDialog(fm, "Age", "Sure", "Cancel", true, rec);
         shown("twoAgeSelectDialog");
         turn(R.id.dialog_two_wheelview1, -6);
@@ -236,6 +242,26 @@ public class LibraryTest {
         assertTrue(((CheckBox) reused.findViewById(R.id.checkBox1)).isChecked());
         assertEquals("c", ((TextView) reused.findViewById(R.id.tv_device_name)).getText().toString());
         assertEquals("[c]", press(R.id.dialog_two_btn_sure));
+    }
+
+    @Test
+    public void listAndWheelDialogsShowTheirItemsAndListDialogsKeepThemWhenRecreated() {
+        List<String> items = Arrays.asList("Gallery", "Camera");
+        ListDoubleButtonDialog.newInstance("Photo", "Close", "Back", true, items, rec).show(fm, "list");
+        assertEquals(list("Photo", "Gallery", "Camera", "Back", "Close"), shown("list"));
+        ListView rows = (ListView) view.findViewById(R.id.dialog_two_btn_content);
+        rows.performItemClick(rows.getChildAt(1), 1, 0);
+        assertEquals("Camera", rec.got);
+        SingleWheelSingButtonDialog.newInstance(Arrays.asList("a", "b", "c"), "Pick", "Sure", true, rec).show(fm, "wheel");
+        assertEquals(list("Pick", "Sure"), shown("wheel"));
+        assertEquals("b", press(R.id.dialog_one_wheel_sure));
+
+        ListDoubleButtonDialog.newInstance("Photo", "Close", "Back", true, items, rec).show(fm, "list");
+        DialogShower.showCheckBoxDialog(fm, "Hobbies", "Done", "Back", true, items, rec);
+        TestSupport.idle();
+        act = ctrl.recreate().get();
+        assertEquals(list("Photo", "Gallery", "Camera", "Back", "Close"), shown("list"));
+        assertEquals(list("Hobbies", "Gallery", "Camera", "Back", "Done"), shown("doubleBtnDialog"));
     }
 
     @Test
@@ -308,16 +334,16 @@ public class LibraryTest {
         List<String> ages = OptionLists.getAges(), years = OptionLists.getYears(), heights = HeightUtils2.getHeightList();
         assertEquals(list(45, "18", "62"), list(ages.size(), ages.get(0), ages.get(44)));
         assertEquals(list("1997", "1950", "07"), list(years.get(0), years.get(47), OptionLists.getMonths().get(6)));
-        assertEquals("5'5\" (170cm)", HeightUtils2.formatHeight("170"));
+        assertEquals("5'7\" (170cm)", HeightUtils2.formatHeight("170"));
         assertEquals("", HeightUtils2.formatHeight("139"));
-        assertEquals(list(81, "4'7\" (140cm)", "6'10\" (220cm)"), list(heights.size(), heights.get(0), heights.get(80)));
+        assertEquals(list(81, "4'7\" (140cm)", "7'3\" (220cm)"), list(heights.size(), heights.get(0), heights.get(80)));
     }
 
     @Test
-    public void refreshRecyclerViewRefreshesFirstThenLoadsMoreAtTheEnd() {
+    public void refreshRecyclerViewRefreshesFirstThenLoadsMoreAtTheEndAndTakesPullsFooterChangesAndNoAdapter() throws Exception {
         final List<String> data = new ArrayList<>();
         for (int i = 0; i < 30; i++) data.add("row" + i);
-        final int[] loads = {0};
+        final int[] loads = {0}, refreshes = {0};
         RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup p, int t) {
                 TextView tv = new TextView(act);
@@ -335,15 +361,48 @@ public class LibraryTest {
         });
         layout(r, 300, 400);
         assertTrue(r.isRefreshing());
+        // The end is reached while the first refresh runs: it goes on, and no load-more starts.
+        drag(r.getRecyclerView(), 0, 5000);
+        assertEquals(0, loads[0]);
+        assertTrue(r.isRefreshing());
+        r.setRefreshing(false);
         drag(r.getRecyclerView(), 0, 5000);
         assertEquals(1, loads[0]);
-        assertFalse(r.isRefreshing());
         // The next page arrives; reaching the end again loads once more.
         for (int i = 0; i < 10; i++) data.add("more" + i);
         adapter.notifyItemRangeInserted(30, 10);
         layout(r, 300, 400);
         drag(r.getRecyclerView(), 0, 5000);
         assertEquals(2, loads[0]);
+        // A row is removed and the rows from it on announced as changed, the footer too: its
+        // change animation takes a second footer holder.
+        data.remove(38);
+        adapter.notifyItemRemoved(38);
+        adapter.notifyItemRangeChanged(38, data.size());
+        layout(r, 300, 400);
+        // All rows fit: the end of a scroll refreshes through the listener.
+        data.subList(3, 39).clear();
+        adapter.notifyDataSetChanged();
+        layout(r, 300, 400);
+        r.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            public void onRefresh() { refreshes[0]++; }
+        });
+        drag(r.getRecyclerView(), 0, 50);
+        // The spinner's animation ends when it is drawn, which this test does not do: end it here.
+        Method end = View.class.getDeclaredMethod("onAnimationEnd");
+        end.setAccessible(true);
+        end.invoke(r.getChildAt(0));
+        assertEquals(1, refreshes[0]);
+        // A pull down whose first step leans sideways by less than the touch slop still pulls.
+        r.setRefreshing(false);
+        intercepts(r, 3, -2);
+        assertTrue(r.onInterceptTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, 103, 300, 0)));
+        // The list is cleared with no adapter; the old adapter's later changes no longer reach it.
+        r.setAdapter(null);
+        layout(r, 300, 400);
+        data.add(0, "late");
+        adapter.notifyItemInserted(0);
+        layout(r, 300, 400);
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.library.dialog;
 
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -40,17 +41,19 @@ public class CheckBoxDoubleButtonDialog extends BaseDialogFragment {
                                                          ListSelectListener listener) {
         CheckBoxDoubleButtonDialog dialog = new CheckBoxDoubleButtonDialog();
         dialog.listener = listener;
-        // The list is stored by reference and must not be null, because the adapter reads its size
-        // right away.
-        dialog.items = items;
-        dialog.setArguments(createArguments(title, null, tag, textConfirm,
-                isOutsideCancel));
+        // The list is copied into the arguments, so a dialog the system recreates still has it; it
+        // must not be null.
+        Bundle arguments = createArguments(title, null, tag, textConfirm,
+                isOutsideCancel);
+        arguments.putStringArrayList("dialog_items", new ArrayList<>(items));
+        dialog.setArguments(arguments);
 
         return dialog;
     }
 
     @Override
     protected void bindViews(View root) {
+        items = getArguments().getStringArrayList("dialog_items");
         TextView tv_title = (TextView) root.findViewById(ResourceIds.Id.dialog_two_btn_title);
         View view_divider = (View) root.findViewById(ResourceIds.Id.dialog_two_btn_divider);
         ListView mListView = (ListView) root.findViewById(ResourceIds.Id.dialog_two_btn_content);

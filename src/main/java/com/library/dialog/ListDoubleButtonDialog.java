@@ -1,5 +1,6 @@
 package com.library.dialog;
 
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 import com.library.ResourceIds;
 import com.library.app.BaseDialogFragment;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -20,14 +22,26 @@ import java.util.List;
 public class ListDoubleButtonDialog extends BaseDialogFragment {
 
     /**
-     * Never assigned in this class, so showing the dialog needs items to be set some other way.
+     * Read from the arguments that newInstance fills, so a dialog the system recreates still has it.
      */
     private List<String> items;
 
     private ThreeActionListener listener;
 
+    public static ListDoubleButtonDialog newInstance(String title, String textConfirm, String textCancel,
+                                                     boolean isOutsideCancel, List<String> items,
+                                                     ThreeActionListener listener) {
+        ListDoubleButtonDialog dialog = new ListDoubleButtonDialog();
+        dialog.listener = listener;
+        Bundle arguments = createArguments(title, null, textConfirm, textCancel, isOutsideCancel);
+        arguments.putStringArrayList("dialog_items", new ArrayList<>(items));
+        dialog.setArguments(arguments);
+        return dialog;
+    }
+
     @Override
     protected void bindViews(View root) {
+        items = getArguments().getStringArrayList("dialog_items");
         TextView tv_title = (TextView) root.findViewById(ResourceIds.Id.dialog_two_btn_title);
         View view_divider = (View) root.findViewById(ResourceIds.Id.dialog_two_btn_divider);
         ListView mListView = (ListView) root.findViewById(ResourceIds.Id.dialog_two_btn_content);

@@ -10,13 +10,20 @@ import java.util.List;
 public class SingleWheelSingButtonDialog extends OneWheelSingleButtonDialog{
 
     /**
-     * Static and never assigned in this class, so setupWheel gets whatever this field holds, null
-     * by default.
+     * Static, so each newInstance call replaces the list for every SingleWheelSingButtonDialog.
      */
     private static List<String> items;
 
     private OneWheelSingleButtonListener listener;
 
+    public static SingleWheelSingButtonDialog newInstance(List<String> list, String title, String sureBtn,
+                                                          boolean canceledOnTouchOutside, OneWheelSingleButtonListener listener) {
+        SingleWheelSingButtonDialog dialog = new SingleWheelSingButtonDialog();
+        dialog.listener = listener;
+        items = list;
+        dialog.setArguments(createArguments(title, null, sureBtn, null, canceledOnTouchOutside));
+        return dialog;
+    }
 
     @Override
     protected void setupWheel(WheelView wheelView) {

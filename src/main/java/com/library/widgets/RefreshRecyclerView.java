@@ -12,7 +12,9 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -31,8 +33,8 @@ import java.util.Arrays;
 public class RefreshRecyclerView extends SwipeRefreshLayout {
 
     /**
-     * Never assigned here, so it stays 0 and any horizontal movement larger than the vertical one
-     * counts as a drag.
+     * The system touch slop: a horizontal movement must pass it, and the vertical one, to count as
+     * a drag.
      */
     private int touchSlop;
     private boolean isDragging;
@@ -58,6 +60,7 @@ public class RefreshRecyclerView extends SwipeRefreshLayout {
     }
 
     private void initRecyclerView(Context context) {
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         recyclerView = new RecyclerView(context);
         addView(recyclerView);
         initLoadingView(context);
@@ -109,9 +112,9 @@ public class RefreshRecyclerView extends SwipeRefreshLayout {
                             // 如果从第一个item开始显示，则不用做加载更多操作
                             forceRefreshing();
                         } else {
-                            // 到达底部
-                            setRefreshing(false);
+                            // 到达底部; a running refresh goes on and no load-more starts during it
                             if (!isRefreshing() && !isLoadingMore && loadingMoreListener != null) {
+                                setRefreshing(false);
                                 // Set before the listener runs so a second idle state during the
                                 // load cannot start another one.
                                 isLoadingMore = true;
@@ -241,19 +244,23 @@ public class RefreshRecyclerView extends SwipeRefreshLayout {
         @SuppressWarnings("unchecked")
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-            // The footer is not bound; its content is the shared loadingView.
+            // The footer's frame gets the shared loadingView, taken from the frame that had it.
             if (!isFooterPosition(position)) {
                 // 数据无内容,不回调
                 if (adapter == null || adapter.getItemCount() == 0) return;
                 adapter.onBindViewHolder(holder, getDataPosition(position));
+            } else if (loadingView.getParent() != holder.itemView) {
+                if (loadingView.getParent() != null) ((ViewGroup) loadingView.getParent()).removeView(loadingView);
+                ((ViewGroup) holder.itemView).removeAllViews();
+                ((ViewGroup) holder.itemView).addView(loadingView);
             }
         }
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            // Every footer holder wraps the same loadingView, so that view can have only one
-            // parent at a time.
-            return viewType == 80000 ? new FooterViewHolder(loadingView) : adapter.onCreateViewHolder(parent, viewType);
+            // Every footer holder has a frame of its own, so two of them never share one view; with
+            // no adapter the footer is the only item.
+            return viewType == 80000 || adapter == null ? new FooterViewHolder(new FrameLayout(parent.getContext())) : adapter.onCreateViewHolder(parent, viewType);
         }
 
         @Override
@@ -330,7 +337,11 @@ public class RefreshRecyclerView extends SwipeRefreshLayout {
 
         public FooterViewHolder(View itemView) {
             super(itemView);
-            // At construction the view usually has no layout params yet, so this rarely runs;
+            // The frame keeps the loading view's room while it is hidden, as the view itself did, so
+            // the end of the list is still seen.
+            ((FrameLayout) itemView).setMeasureAllChildren(true);
+            itemView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            // The layout params set here are not staggered ones, so this does not run;
             // onViewAttachedToWindow covers it.
             ViewGroup.LayoutParams layoutParams = itemView.getLayoutParams();
             if (layoutParams != null) {
@@ -401,11 +412,12 @@ public class RefreshRecyclerView extends SwipeRefreshLayout {
     }
 
     public void setAdapter(RecyclerView.Adapter adapter) {
+        if (adapterWrapper != null && adapterWrapper.adapter != null) adapterWrapper.adapter.unregisterAdapterDataObserver(dataObserver);
         adapterWrapper = new AdapterWrapper(adapter);
         recyclerView.setAdapter(adapterWrapper);
         // The wrapper forwards registerAdapterDataObserver to the adapter, so this observer is
-        // added alongside the RecyclerView's own.
-        adapter.registerAdapterDataObserver(dataObserver);
+        // added alongside the RecyclerView's own, and taken off the previous adapter above.
+        if (adapter != null) adapter.registerAdapterDataObserver(dataObserver);
         // Update the adapter's view initially
         dataObserver.onChanged();
     }
@@ -477,7 +489,7 @@ public class RefreshRecyclerView extends SwipeRefreshLayout {
     }
 
     /**
-     * Only affects footer holders created afterwards; existing ones keep the old view.
+     * Takes effect when the footer is next bound; until then it keeps the old view.
      */
     public void setLoadingView(View loadingTipView) {
         if (loadingTipView == null) return;

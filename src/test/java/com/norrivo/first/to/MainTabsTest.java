@@ -128,7 +128,7 @@ public class MainTabsTest {
         assertEquals("You have 1 new message", text(R.id.pager_header_tv_msg));
         assertEquals("1", text(R.id.chat_tv_msg_num));
         View card = popup(R.id.tv_notification_look);
-        assertTrue(texts(card).containsAll(Arrays.asList(nick(her), "26", "5'4\" (165cm)")));
+        assertTrue(texts(card).containsAll(Arrays.asList(nick(her), "26", "5'5\" (165cm)")));
         tap(card.findViewById(R.id.tv_notification_look));
         assertEquals(id(her), started(ChatActivity.class).getStringExtra(ConfigConstant.USERID));
         assertNull(popup(R.id.tv_notification_look));
@@ -231,7 +231,7 @@ public class MainTabsTest {
         pick("twoAgeSelectDialog", com.library.R.id.dialog_two_wheel_sure, WHEEL1, -4, WHEEL2, 6);
         tap(form.findViewById(R.id.search_height_rl));
         pick("twoAgeSelectDialog", com.library.R.id.dialog_two_wheel_sure, WHEEL1, 14, WHEEL2, 24);
-        assertTrue(texts(form).containsAll(Arrays.asList("California", "20~30", "5'2\" (160cm)~5'5\" (170cm)")));
+        assertTrue(texts(form).containsAll(Arrays.asList("California", "20~30", "5'3\" (160cm)~5'7\" (170cm)")));
         tap(form.findViewById(R.id.search_save));
         assertFalse(popup.isShowing());
         MatcherInfo saved = SearchPrefs.loadMatcherInfo();
