@@ -3,6 +3,7 @@ package com.norrivo.first.to;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -14,6 +15,9 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -25,7 +29,20 @@ import com.norrivo.first.to.activity.MainActivity;
 import com.norrivo.first.to.activity.PhotoInterCActivity;
 import com.norrivo.first.to.activity.PictureLookActivity;
 import com.norrivo.first.to.activity.UserInfoActivity;
+import com.norrivo.first.to.Base.RxBus;
+import com.norrivo.first.to.adapter.ChatListAdapter;
+import com.norrivo.first.to.adapter.FateListAdapter;
+import com.norrivo.first.to.adapter.NearbyAdapter;
+import com.norrivo.first.to.adapter.SearchAdapter;
+import com.norrivo.first.to.adapter.SeeMeListAdapter;
+import com.norrivo.first.to.adapter.UserListAdapter;
+import com.norrivo.first.to.bean.FateUser;
 import com.norrivo.first.to.bean.MatcherInfo;
+import com.norrivo.first.to.bean.MsgBox;
+import com.norrivo.first.to.bean.NearByUser;
+import com.norrivo.first.to.bean.SearchUser;
+import com.norrivo.first.to.bean.SeeMe;
+import com.norrivo.first.to.bean.User;
 import com.norrivo.first.to.file.ImagePaths;
 import com.norrivo.first.to.storage.PlatformInfoStore;
 import com.norrivo.first.to.storage.SearchPrefs;
@@ -62,6 +79,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -362,7 +380,46 @@ public class MainTabsTest {
         assertTrue(texts(pictures.getWindow().getDecorView()).contains("1/1"));
     }
 
+    @Test
+    public void recycledListRowsShowOnlyTheirNewRecord() {
+        UserInfoPrefs.setParamsInit("{workMoneyMap:{},workMap:{}}");
+        String two = "[{isSayHello:0,userBaseEnglish:{id:'1',area:{}}},{isSayHello:0,userBaseEnglish:{id:'2',area:{}}}]";
+        Context app = RuntimeEnvironment.getApplication();
+        View row = recycled(new UserListAdapter(JSON.parseArray(two, User.class), app), "Follow_HELLO", R.id.search_fragment_lv_item_iv);
+        assertEquals(R.drawable.sayhi, drawn(row.findViewById(R.id.search_fragment_lv_item_sayhi).getBackground()));
+        row = recycled(new NearbyAdapter(app, JSON.parseArray(two, NearByUser.class)), "Nearby_HELLO", R.id.fragment_nearby_lv_item_iv);
+        assertEquals(R.drawable.sayhi, drawn(row.findViewById(R.id.fragment_nearby_lv_item_tv_sayhai).getBackground()));
+        row = recycled(new SearchAdapter(app, JSON.parseArray(two, SearchUser.class)), "Search_HELLO", R.id.search_fragment_lv_item_iv);
+        assertEquals(R.drawable.sayhi, drawn(row.findViewById(R.id.search_fragment_lv_item_sayhi).getBackground()));
+        row = recycled(new FateListAdapter(app, JSON.parseArray(two, FateUser.class)), "Fate_HELLO", R.id.fragment_fate_recycler_item_iv);
+        assertEquals(R.drawable.alike, drawn(((ImageView) row.findViewById(R.id.fragment_fate_recycler_item_iv_btn)).getDrawable()));
+        row = recycled(new ChatListAdapter(app, JSON.parseArray(two, MsgBox.class)), "MISS", R.id.fragment_chats_lv_item_iv);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.fragment_chats_lv_item_tv_check).getVisibility());
+
+        // Visitors: one with a picture, one whose picture has no address, one without picture or time.
+        String seen = "{time:'2020-01-02 10:00:00',userBaseEnglish:{image:{imageUrl:'file:///x.png'}}}";
+        row = recycled(new SeeMeListAdapter(app, JSON.parseArray("[" + seen + "," + seen.replace("imageUrl", "status") + ",{}]", SeeMe.class)), null, R.id.me_see_head);
+        assertEquals("", ((TextView) row.findViewById(R.id.me_see_time)).getText().toString());
+    }
+
     // ---- helpers
+
+    /** Binds row 0 and gives it a picture, binds its view to the next rows (as a scrolled list does), then posts tag's event for row 0. */
+    private static View recycled(BaseAdapter adapter, String tag, int avatar) {
+        ViewGroup parent = new ListView(RuntimeEnvironment.getApplication());
+        View row = adapter.getView(0, null, parent);
+        ((ImageView) row.findViewById(avatar)).setImageResource(R.drawable.sayhi);
+        for (int i = 1; i < adapter.getCount(); i++) {
+            assertSame(row, adapter.getView(i, row, parent));
+        }
+        RxBus.getInstance().post(tag, 0);
+        assertNull(((ImageView) row.findViewById(avatar)).getDrawable());
+        return row;
+    }
+
+    private static int drawn(Drawable d) {
+        return shadowOf(d).getCreatedFromResId();
+    }
 
     /** Registers through the Register screen and opens Main (single task: a running Main gets the new intent). */
     private void start(boolean male) throws Exception {

@@ -17,6 +17,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.jz.jiaoyou.R;
 import com.norrivo.first.to.activity.ChatActivity;
 import com.norrivo.first.to.activity.LoginActivty;
@@ -24,6 +25,8 @@ import com.norrivo.first.to.activity.PictureLookActivity;
 import com.norrivo.first.to.activity.ReplyActivity;
 import com.norrivo.first.to.activity.ReportActivity;
 import com.norrivo.first.to.activity.UserInfoActivity;
+import com.norrivo.first.to.adapter.ChatAdapter;
+import com.norrivo.first.to.bean.Message;
 import com.norrivo.first.to.manager.AudioRecorder;
 import com.norrivo.first.to.storage.UserInfoPrefs;
 import com.norrivo.first.to.utils.ConfigConstant;
@@ -45,6 +48,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -272,6 +277,22 @@ public class ProfileChatTest {
         assertFalse(anim.isRunning());
     }
 
+    @Test
+    public void chatRowsFollowEachNewListAndShowUnknownKindsAsText() throws Exception {
+        final ChatActivity chat = chat(aId, aNick);
+        ChatAdapter adapter = (ChatAdapter) ((RecyclerView) chat.findViewById(R.id.rv_chat_content)).getAdapter();
+        adapter.updateData(0L, null, messages("{uid:'x',msgType:'4',content:'a'},{uid:'x',msgType:'4',content:'b'}"), new HashMap<>(), new ArrayList<>());
+        TestSupport.waitFor(() -> rows(chat).contains("b"));
+        // The list moves on by one and brings a message without sender and others of kinds the app does not know.
+        adapter.updateData(0L, null, messages("{uid:'x',msgType:'4',content:'b'},{uid:'',content:'c'},"
+                + "{uid:'x',msgType:'8',content:'d'},{uid:'" + bId + "',msgType:'8',content:'e'}"), new HashMap<>(), new ArrayList<>());
+        TestSupport.waitFor(() -> rows(chat).containsAll(Arrays.asList("b", "c", "d", "e")));
+        assertFalse(rows(chat).contains("a"));
+        assertEquals("e", text(chat, R.id.tv_send_context));
+        adapter.updateData(0L, null, messages("{uid:'" + bId + "',msgType:'8'}"), new HashMap<>(), new ArrayList<>());
+        TestSupport.waitFor(() -> text(chat, R.id.tv_send_context).isEmpty());
+    }
+
     // ---- steps
 
     private UserInfoActivity profile(String uid) throws Exception {
@@ -342,6 +363,10 @@ public class ProfileChatTest {
     /** The rows the conversation shows. */
     private static int count(ChatActivity chat) {
         return ((RecyclerView) chat.findViewById(R.id.rv_chat_content)).getChildCount();
+    }
+
+    private static List<Message> messages(String json) {
+        return JSON.parseArray("[" + json + "]", Message.class);
     }
 
     private static List<String> rows(ChatActivity chat) {

@@ -94,10 +94,8 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         this.messages = listMsg;
         this.imagePositions = imagePosition;
         this.imageList = image;
-        // Only the last row is refreshed, e.g. with 10 messages only position 9 is notified.
-        // Changes to earlier rows or to the list size are not announced here, and an empty list
-        // gives position -1.
-        notifyItemChanged(listMsg.size() - 1);
+        // The whole list is announced as changed, since rows may be added, removed or replaced.
+        notifyDataSetChanged();
     }
 
     /**
@@ -117,6 +115,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 } else if (!TextUtils.isEmpty(msgType) && "7".equals(msgType)) {
                     return 3;
                 }
+                return 1;
             } else {// 对方发的消息
 
                 if (!TextUtils.isEmpty(msgType) && "4".equals(msgType)) {
@@ -128,9 +127,9 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
             }
         }
-        // Reached for an empty uid or an unknown msgType. onCreateViewHolder has no case for 0 and
-        // returns null for it.
-        return 0;
+        // Reached for an empty uid or another's unknown msgType; an unknown msgType shows as text
+        // on its sender's side.
+        return -1;
     }
 
     @Override
@@ -349,9 +348,11 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private void bindTextSendHolder(TextSendViewHolder textSendViewHolder, Message messageData) {
         //设置文字
         String content = messageData.getContent();
-        // An empty content leaves the previous text of a recycled view in place.
+        // An empty content clears the previous text of a recycled view.
         if (!TextUtils.isEmpty(content)) {
             textSendViewHolder.contentView.setText(messageData.getContent());
+        } else {
+            textSendViewHolder.contentView.setText("");
         }
         //头像
         ImageLoaderUtils.display(context, textSendViewHolder.avatarView, UserInfoPrefs.getAvatarUrl());

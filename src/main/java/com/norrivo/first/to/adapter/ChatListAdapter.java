@@ -83,6 +83,8 @@ public class ChatListAdapter extends BaseAdapter {
         userBase = msgs.get(position).getUserBaseEnglish();
 
 
+        // A recycled row first drops the previous user's picture and any load of it still running.
+        ImageLoaderUtils.display(context, holder.avatar, null);
         if (userBase.getImage() != null &&
                 holder.avatar != null &&
                 !TextUtils.isEmpty(userBase.getImage().getThumbnailUrl())) {
@@ -112,7 +114,10 @@ public class ChatListAdapter extends BaseAdapter {
             holder.checkMark.setVisibility(View.VISIBLE);
         }
 
-        EventSubscriptions rxManager = new EventSubscriptions();
+        // The row view keeps one subscription, replaced on each bind, so only its current position
+        // is handled.
+        EventSubscriptions rxManager = holder.events;
+        rxManager.unsubscribe();
         rxManager.on("MISS", new Action1<Integer>() {
             @Override
             public void call(Integer s) {
@@ -160,6 +165,7 @@ public class ChatListAdapter extends BaseAdapter {
         private TextView date;
         private TextView checkMark;
         private RelativeLayout root;
+        private final EventSubscriptions events = new EventSubscriptions();
     }
 
 }

@@ -72,6 +72,8 @@ public class FateListAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
+        // A recycled row first drops the previous user's picture and any load of it still running.
+        ImageLoaderUtils.display(context, holder.photo, null);
         if (fateUsers.get(position).getUserBaseEnglish().getImage() != null &&
                 holder.photo != null &&
                 !TextUtils.isEmpty(fateUsers.get(position).getUserBaseEnglish().getImage().getThumbnailUrlM())) {
@@ -116,7 +118,10 @@ public class FateListAdapter extends BaseAdapter {
             }
         });
 
-        EventSubscriptions rxmanager = new EventSubscriptions();
+        // The row view keeps one subscription, replaced on each bind, so only its current position
+        // is handled.
+        EventSubscriptions rxmanager = holder.events;
+        rxmanager.unsubscribe();
 
         rxmanager.on("Fate_HELLO", new Action1<Integer>() {
             @Override
@@ -139,6 +144,7 @@ public class FateListAdapter extends BaseAdapter {
 
         private ImageView photo;
         private ImageView likeButton;
+        private final EventSubscriptions events = new EventSubscriptions();
 
 
     }

@@ -76,6 +76,8 @@ public class NearbyAdapter extends BaseAdapter {
             holder = (NearbyViewHolder) convertView.getTag();
         }
         final NearByUser user = nearbyUsers.get(position);
+        // A recycled row first drops the previous user's picture and any load of it still running.
+        ImageLoaderUtils.display(context, holder.avatarView, null);
         if (user.getUserBaseEnglish().getImage() != null) {
             if (holder.avatarView != null && !TextUtils.isEmpty(user.getUserBaseEnglish().getImage().getThumbnailUrl())) {
                 ImageLoaderUtils.display(context, holder.avatarView, user.getUserBaseEnglish().getImage().getThumbnailUrl());
@@ -109,8 +111,10 @@ public class NearbyAdapter extends BaseAdapter {
                 sayHello(holder.sayHelloView, (String) holder.sayHelloView.getTag(), position);
             }
         });
-        // Greys out this row when a say-hello event for its position is posted elsewhere
-        EventSubscriptions rxManager = new EventSubscriptions();
+        // Greys out this row when a say-hello event for its position is posted elsewhere; the row
+        // view keeps one subscription, replaced on each bind
+        EventSubscriptions rxManager = holder.events;
+        rxManager.unsubscribe();
         rxManager.subscribe("Nearby_HELLO", new Action1<Integer>() {
             @Override
             public void call(Integer pos) {
@@ -190,5 +194,6 @@ public class NearbyAdapter extends BaseAdapter {
         private TextView occupationView;
         private TextView sayHelloView;
         private RelativeLayout rootLayout;
+        private final EventSubscriptions events = new EventSubscriptions();
     }
 }

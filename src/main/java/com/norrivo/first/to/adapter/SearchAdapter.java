@@ -73,6 +73,8 @@ public class SearchAdapter extends BaseAdapter {
             holder = (SearchViewHolder) convertView.getTag();
         }
         final SearchUser searchUser = searchUsers.get(position);
+        // A recycled row first drops the previous user's picture and any load of it still running.
+        ImageLoaderUtils.display(context, holder.avatarView, null);
         if (searchUser.getUserBaseEnglish().getImage() != null) {
             if (holder.avatarView != null && !TextUtils.isEmpty(searchUser.getUserBaseEnglish().getImage().getThumbnailUrl())) {
                 ImageLoaderUtils.display(context, holder.avatarView, searchUser.getUserBaseEnglish().getImage().getThumbnailUrl());
@@ -85,8 +87,10 @@ public class SearchAdapter extends BaseAdapter {
         } else if (ParamsUtils.getIncomeMap().get(String.valueOf(searchUser.getUserBaseEnglish().getIncome())) != null) {
             holder.areaSalaryView.setText(searchUser.getUserBaseEnglish().getArea().getProvinceName() + " | " + ParamsUtils.getIncomeMap().get(String.valueOf(searchUser.getUserBaseEnglish().getIncome())));
         }
-        // Greys out this row when a say-hello event for its position is posted elsewhere
-        EventSubscriptions rxManager = new EventSubscriptions();
+        // Greys out this row when a say-hello event for its position is posted elsewhere; the row
+        // view keeps one subscription, replaced on each bind
+        EventSubscriptions rxManager = holder.events;
+        rxManager.unsubscribe();
         rxManager.subscribe("Search_HELLO", new Action1<Integer>() {
             @Override
             public void call(Integer pos) {
@@ -178,5 +182,6 @@ public class SearchAdapter extends BaseAdapter {
         private TextView areaSalaryView;
         private TextView sayHelloView;
         private RelativeLayout rootLayout;
+        private final EventSubscriptions events = new EventSubscriptions();
     }
 }

@@ -57,6 +57,10 @@ public class SeeMeListAdapter extends BaseAdapter {
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
+        // A recycled row drops the previous record's avatar and time; a record without them shows
+        // none.
+        viewHolder.head.setImageDrawable(null);
+        viewHolder.time.setText("");
 
         if (seeMeList!=null&&seeMeList.get(position)!=null&&seeMeList.get(position).getUserBaseEnglish()!=null&&seeMeList.get(position).getUserBaseEnglish().getImage()!=null && seeMeList.get(position).getTime()!=null) {
             Image imagelist = seeMeList.get(position).getUserBaseEnglish().getImage();
@@ -93,7 +97,7 @@ public class SeeMeListAdapter extends BaseAdapter {
                     viewHolder.time.setText(timeText);
                 }
             } else {
-                if (viewHolder.head.getTag() != null && imagelist.imageUrl.equals(viewHolder.head.getTag())) {
+                if (viewHolder.head.getTag() != null && viewHolder.head.getTag().equals(imagelist.imageUrl)) {
                     viewHolder.head.setVisibility(View.VISIBLE);
                     ImageLoader2.getInstance().load2(context, new ImageOptions.ImageOptionsBuilder()
                             .setUrl(imagelist.imageUrl)

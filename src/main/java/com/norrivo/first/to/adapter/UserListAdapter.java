@@ -84,13 +84,18 @@ public class UserListAdapter extends BaseAdapter {
 
         User user = users.get(position);
 
+        // A recycled row first drops the previous user's picture and any load of it still running.
+        ImageLoaderUtils.display(context, holder.avatar, null);
         if (user.getUserBaseEnglish().getImage() != null &&
                 holder.avatar != null &&
                 !TextUtils.isEmpty(user.getUserBaseEnglish().getImage().getThumbnailUrl())) {
             ImageLoaderUtils.display(context, holder.avatar, user.getUserBaseEnglish().getImage().getThumbnailUrl());
         }
 
-        EventSubscriptions rxManager = new EventSubscriptions();
+        // The row view keeps one subscription, replaced on each bind, so only its current position
+        // is handled.
+        EventSubscriptions rxManager = holder.events;
+        rxManager.unsubscribe();
 
         rxManager.on("Follow_HELLO", new Action1<Integer>() {
             @Override
@@ -165,6 +170,7 @@ public class UserListAdapter extends BaseAdapter {
         private RelativeLayout container;
         private TextView sayHi;
         private CircularImage avatar;
+        private final EventSubscriptions events = new EventSubscriptions();
     }
 
 
