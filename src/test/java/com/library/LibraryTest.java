@@ -262,6 +262,11 @@ public class LibraryTest {
         act = ctrl.recreate().get();
         assertEquals(list("Photo", "Gallery", "Camera", "Back", "Close"), shown("list"));
         assertEquals(list("Hobbies", "Gallery", "Camera", "Back", "Done"), shown("doubleBtnDialog"));
+        ((DialogFragment) act.getSupportFragmentManager().findFragmentByTag("doubleBtnDialog")).dismiss();
+        DialogShower.showListDialog(act.getSupportFragmentManager(), "Take", null, null, true, items, rec);
+        TestSupport.idle();
+        act = ctrl.recreate().get();
+        assertTrue(shown("doubleBtnDialog").containsAll(items));
     }
 
     @Test

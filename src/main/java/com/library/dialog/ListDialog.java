@@ -1,5 +1,6 @@
 package com.library.dialog;
 
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 import com.library.ResourceIds;
 import com.library.app.BaseDialogFragment;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -28,13 +30,13 @@ public class ListDialog extends BaseDialogFragment {
                                          ThreeActionListener listener) {
         ListDialog dialog = new ListDialog();
         dialog.listener = listener;
-        // The list is stored by reference and read when rows are drawn and tapped; it must not be
-        // null.
-        dialog.items = items;
         // No message is passed, so the second argument is null and the tag fills the third
-        // argument.
-        dialog.setArguments(createArguments(title, null, tag, textConfirm,
-                isOutsideCancel));
+        // argument. The list is copied into the arguments, so a dialog the system recreates still
+        // has it; it must not be null.
+        Bundle arguments = createArguments(title, null, tag, textConfirm,
+                isOutsideCancel);
+        arguments.putStringArrayList("dialog_items", new ArrayList<>(items));
+        dialog.setArguments(arguments);
 
         return dialog;
     }
@@ -42,6 +44,7 @@ public class ListDialog extends BaseDialogFragment {
 
     @Override
     protected void bindViews(View root) {
+        items = getArguments().getStringArrayList("dialog_items");
         TextView tv_title = (TextView) root.findViewById(ResourceIds.Id.dialog_two_btn_title);
         View view_divider = (View) root.findViewById(ResourceIds.Id.dialog_two_btn_divider);
         ListView mListView = (ListView) root.findViewById(ResourceIds.Id.dialog_two_btn_content);

@@ -129,7 +129,7 @@ public class ProfileChatTest {
         User user = JSON.parseObject("{politicalViews:'2'}", User.class);
         ProfileFormatter.setPoliticalViews(view, user);
         assertEquals("Moderate", view.getText().toString());
-        String heights = "5'2\" (160cm)~5'9\" (180cm)";
+        String heights = "5'3\" (160cm)~5'11\" (180cm)";
         String[] shown = {"I would like to find the opposite sex with20~30years old", "I would like to find the opposite sex with" + heights,
                 "年齡範圍在20~30歲的異性", "身高範圍在" + heights + "的異性"};
         for (int i = 0; i < 4; i++) { // ages without heights, heights without ages; in English, then in Chinese
