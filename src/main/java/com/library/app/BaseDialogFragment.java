@@ -1,9 +1,9 @@
 /*
  * Base for dialog fragments with no title bar. A static factory packs the title, message, button
- * texts and cancel flag into a Bundle. onCreate copies the fragment arguments into a field and
- * applies the cancel flag, and onCreateView inflates the subclass layout and passes it to
- * bindViews. The getters read the stored field, so they only return passed values once onCreate
- * has run.
+ * texts, cancel flag and, for a list dialog, its items into a Bundle. onCreate copies the fragment
+ * arguments into a field and applies the cancel flag, and onCreateView inflates the subclass
+ * layout and passes it to bindViews. The getters read the stored field, so they only return passed
+ * values once onCreate has run.
  */
 package com.library.app;
 
@@ -13,6 +13,9 @@ import android.support.v4.app.DialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 描    述：弹窗基类
@@ -38,6 +41,21 @@ public abstract class BaseDialogFragment extends DialogFragment {
         args.putString("dialog_negative",negative);
         args.putBoolean("dialog_cancelable",cancelable);
         return args;
+    }
+
+    /**
+     * The same arguments with a copy of the dialog's list, which getItems reads back, so a dialog the
+     * system recreates still has it; the list must not be null.
+     */
+    public static Bundle createArguments(String title, String message, String positive, String negative, boolean cancelable,
+                                         List<String> items) {
+        Bundle args = createArguments(title, message, positive, negative, cancelable);
+        args.putStringArrayList("dialog_items", new ArrayList<>(items));
+        return args;
+    }
+
+    protected List<String> getItems(){
+        return arguments == null ? null : arguments.getStringArrayList("dialog_items");
     }
 
     protected String getTitle(){

@@ -1,6 +1,5 @@
 package com.library.dialog;
 
-import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -41,19 +40,15 @@ public class CheckBoxDoubleButtonDialog extends BaseDialogFragment {
                                                          ListSelectListener listener) {
         CheckBoxDoubleButtonDialog dialog = new CheckBoxDoubleButtonDialog();
         dialog.listener = listener;
-        // The list is copied into the arguments, so a dialog the system recreates still has it; it
-        // must not be null.
-        Bundle arguments = createArguments(title, null, tag, textConfirm,
-                isOutsideCancel);
-        arguments.putStringArrayList("dialog_items", new ArrayList<>(items));
-        dialog.setArguments(arguments);
+        dialog.setArguments(createArguments(title, null, tag, textConfirm,
+                isOutsideCancel, items));
 
         return dialog;
     }
 
     @Override
     protected void bindViews(View root) {
-        items = getArguments().getStringArrayList("dialog_items");
+        items = getItems();
         TextView tv_title = (TextView) root.findViewById(ResourceIds.Id.dialog_two_btn_title);
         View view_divider = (View) root.findViewById(ResourceIds.Id.dialog_two_btn_divider);
         ListView mListView = (ListView) root.findViewById(ResourceIds.Id.dialog_two_btn_content);

@@ -1,6 +1,5 @@
 package com.library.dialog;
 
-import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +12,6 @@ import android.widget.TextView;
 import com.library.ResourceIds;
 import com.library.app.BaseDialogFragment;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -31,12 +29,9 @@ public class ListDialog extends BaseDialogFragment {
         ListDialog dialog = new ListDialog();
         dialog.listener = listener;
         // No message is passed, so the second argument is null and the tag fills the third
-        // argument. The list is copied into the arguments, so a dialog the system recreates still
-        // has it; it must not be null.
-        Bundle arguments = createArguments(title, null, tag, textConfirm,
-                isOutsideCancel);
-        arguments.putStringArrayList("dialog_items", new ArrayList<>(items));
-        dialog.setArguments(arguments);
+        // argument.
+        dialog.setArguments(createArguments(title, null, tag, textConfirm,
+                isOutsideCancel, items));
 
         return dialog;
     }
@@ -44,7 +39,7 @@ public class ListDialog extends BaseDialogFragment {
 
     @Override
     protected void bindViews(View root) {
-        items = getArguments().getStringArrayList("dialog_items");
+        items = getItems();
         TextView tv_title = (TextView) root.findViewById(ResourceIds.Id.dialog_two_btn_title);
         View view_divider = (View) root.findViewById(ResourceIds.Id.dialog_two_btn_divider);
         ListView mListView = (ListView) root.findViewById(ResourceIds.Id.dialog_two_btn_content);

@@ -1,6 +1,5 @@
 package com.library.dialog;
 
-import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +12,6 @@ import android.widget.TextView;
 import com.library.ResourceIds;
 import com.library.app.BaseDialogFragment;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -33,15 +31,13 @@ public class ListDoubleButtonDialog extends BaseDialogFragment {
                                                      ThreeActionListener listener) {
         ListDoubleButtonDialog dialog = new ListDoubleButtonDialog();
         dialog.listener = listener;
-        Bundle arguments = createArguments(title, null, textConfirm, textCancel, isOutsideCancel);
-        arguments.putStringArrayList("dialog_items", new ArrayList<>(items));
-        dialog.setArguments(arguments);
+        dialog.setArguments(createArguments(title, null, textConfirm, textCancel, isOutsideCancel, items));
         return dialog;
     }
 
     @Override
     protected void bindViews(View root) {
-        items = getArguments().getStringArrayList("dialog_items");
+        items = getItems();
         TextView tv_title = (TextView) root.findViewById(ResourceIds.Id.dialog_two_btn_title);
         View view_divider = (View) root.findViewById(ResourceIds.Id.dialog_two_btn_divider);
         ListView mListView = (ListView) root.findViewById(ResourceIds.Id.dialog_two_btn_content);

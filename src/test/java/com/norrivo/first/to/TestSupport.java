@@ -95,10 +95,8 @@ public final class TestSupport {
 
     /** Lets the app's requests still on their way answer and their answers run, so none lands in the next test. */
     public static void drain() throws Exception {
-        Dispatcher calls = ((OkHttpClient) ReflectionHelpers.getStaticField(RequestCall.class, "CLIENT")).dispatcher();
-        for (int i = 0; i < 400 && calls.runningCallsCount() > 0; i++) {
-            Thread.sleep(10);
-        }
+        final Dispatcher calls = ((OkHttpClient) ReflectionHelpers.getStaticField(RequestCall.class, "CLIENT")).dispatcher();
+        waitFor(() -> calls.runningCallsCount() == 0);
         idle();
     }
 
