@@ -104,6 +104,9 @@ public class MainTabsTest {
 
     @After
     public void tearDown() throws Exception {
+        if (main != null && !main.isDestroyed()) {
+            controller.pause().stop().destroy(); // one Main at a time, as its single task makes it
+        }
         TestSupport.drain();
     }
 
@@ -355,6 +358,19 @@ public class MainTabsTest {
         assertEquals(id(near), started(UserInfoActivity.class).getStringExtra(ConfigConstant.USERID));
         sayHi(row(nearby, nick(near)).findViewById(R.id.fragment_nearby_lv_item_tv_sayhai));
         assertFalse(row(nearby, nick(searched)).findViewById(R.id.fragment_nearby_lv_item_tv_sayhai).isEnabled());
+
+        // A closed Main's tabs no longer reload on the events that would bring in someone new.
+        AdapterView<?> grid = list(R.id.pull_refresh_grid);
+        Object shown = Arrays.asList(n(grid), n(search), n(chats), n(following), n(nearby));
+        controller.pause().stop().destroy();
+        JSONObject later = other(1, 34);
+        post(later.getString("token"), API + "/app_english/msg/sayHello.json", "uid", UserInfoPrefs.getUid(), "sayHelloType", "2");
+        post(PlatformInfoStore.getToken(), "https://api.dating.example:8092/loveapk_english/space/follow.json", "uid", id(later));
+        for (String tag : new String[]{"REGIST_UPDATE", "CHAT", "FOLLOW"}) {
+            RxBus.getInstance().post(tag, "");
+        }
+        TestSupport.drain();
+        assertEquals(shown, Arrays.asList(n(grid), n(search), n(chats), n(following), n(nearby)));
     }
 
     @Test

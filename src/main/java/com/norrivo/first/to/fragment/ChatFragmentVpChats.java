@@ -115,6 +115,12 @@ public class ChatFragmentVpChats extends BaseFragment {
         });
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        manager.unsubscribe();
+    }
+
     private class MsgBoxCallback extends Callback<MessageInfo> {
         @Override
         public MessageInfo parseNetworkResponse(Response response, int id) throws Exception {

@@ -103,6 +103,12 @@ public class ChatFragmentVpFollowing extends BaseFragment {
         });
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        manager.unsubscribe();
+    }
+
     private void refreshData(){
         pageNum = 1;
         loadFollowList();

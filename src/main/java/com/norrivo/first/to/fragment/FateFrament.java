@@ -111,6 +111,12 @@ public class FateFrament extends BaseFragment {
         });
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        rxManager.unsubscribe();
+    }
+
     private class FateCallback extends Callback<Fate> {
         @Override
         public Fate parseNetworkResponse(Response response, int id) throws Exception {

@@ -102,6 +102,7 @@ public class MeFragment extends BaseTitleFragment implements View.OnClickListene
     private String photoType = "1";
     private List<SeeMe> seeMeItems = new ArrayList<>();
     private List<Image> photoImages = new ArrayList<>();
+    private final EventSubscriptions rxManager = new EventSubscriptions();
     private final IvMePhotoWallAdapter.IvMePhotoWallItemClickListener photoClickListener = new IvMePhotoWallAdapter.IvMePhotoWallItemClickListener() {
         @Override
         public void onItemClick(View view, int position) {
@@ -143,7 +144,7 @@ public class MeFragment extends BaseTitleFragment implements View.OnClickListene
                 }
             }
         });
-        EventSubscriptions rxManager = new EventSubscriptions();
+        rxManager.unsubscribe();
         rxManager.subscribe(ConfigConstant.pay_success, new Action1<Boolean>() {
             @Override
             public void call(Boolean aBoolean) {
@@ -497,6 +498,12 @@ public class MeFragment extends BaseTitleFragment implements View.OnClickListene
         super.onResume();
         loadMyInfo();
         loadSeeMeList();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        rxManager.unsubscribe();
     }
 
     private void loadMyInfo() {

@@ -125,4 +125,10 @@ public class NearbyFragment extends BaseFragment {
         });
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        rxManager.unsubscribe();
+    }
+
 }

@@ -357,6 +357,12 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
         });
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        rxManager.unsubscribe();
+    }
+
     private class SearchCallback extends Callback {
         @Override
         public void onResponse(Object o, int i) {
