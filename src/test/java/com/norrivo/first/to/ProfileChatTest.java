@@ -75,6 +75,7 @@ public class ProfileChatTest {
     private String aId, aAccount, aPwd, aNick, bId, bNick;
     private ActivityController<UserInfoActivity> lastProfile;
     private ActivityController<ChatActivity> lastChat;
+    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     /** A: a man without paid status; B: a woman. The device acts as B afterwards. */
     @Before
@@ -93,6 +94,12 @@ public class ProfileChatTest {
     @After
     public void drain() throws Exception {
         TestSupport.drain();
+        for (ActivityController<?> screen : opened) { // no screen of this test lays out in the next one
+            if (!screen.get().isDestroyed()) {
+                screen.pause().stop().destroy();
+            }
+        }
+        TestSupport.idle();
     }
 
     @Test
@@ -362,6 +369,7 @@ public class ProfileChatTest {
         Intent intent = new Intent(app, UserInfoActivity.class).putExtra("pos", 0).putExtra(ConfigConstant.USERID, uid)
                 .putExtra(ConfigConstant.ISRECORD, "0").putExtra(ConfigConstant.SOURCETAG, "1").putExtra("GoTo", "Fate");
         lastProfile = Robolectric.buildActivity(UserInfoActivity.class, intent).setup();
+        opened.add(lastProfile);
         final UserInfoActivity profile = lastProfile.get();
         TestSupport.waitFor(() -> text(profile, R.id.tv_appbar_title).length() > 0);
         return profile;
@@ -370,6 +378,7 @@ public class ProfileChatTest {
     private ChatActivity chat(String uid, String nick) throws Exception {
         Intent intent = new Intent(app, ChatActivity.class).putExtra(ConfigConstant.USERID, uid).putExtra(ConfigConstant.NICKNAME, nick);
         lastChat = Robolectric.buildActivity(ChatActivity.class, intent).setup();
+        opened.add(lastChat);
         ChatActivity chat = lastChat.get();
         Thread.sleep(300);
         TestSupport.idle();
