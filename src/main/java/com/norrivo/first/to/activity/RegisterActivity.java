@@ -49,12 +49,12 @@ public class RegisterActivity extends FragmentActivity implements View.OnClickLi
     }
 
     private void initViews() {
-        maleButton = (TextView) findViewById(R.id.registerMale);
-        femaleButton = (TextView) findViewById(R.id.registerFemale);
-        loginButton = (TextView) findViewById(R.id.registerLoginInTo);
-        agreementButton = (TextView) findViewById(R.id.RegisterAgreement);
-        agreementContent = (LinearLayout) findViewById(R.id.register_agreement_content);
-        privacyButton = (TextView) findViewById(R.id.register_privacy);
+        maleButton = findViewById(R.id.registerMale);
+        femaleButton = findViewById(R.id.registerFemale);
+        loginButton = findViewById(R.id.registerLoginInTo);
+        agreementButton = findViewById(R.id.RegisterAgreement);
+        agreementContent = findViewById(R.id.register_agreement_content);
+        privacyButton = findViewById(R.id.register_privacy);
         agreementButton.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);   //下划线
         privacyButton.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);  //下划线
     }
@@ -106,8 +106,8 @@ public class RegisterActivity extends FragmentActivity implements View.OnClickLi
                 startActivity(intent);
                 break;
             case R.id.RegisterAgreement:
-                Intent intent1 = new Intent(this, UserTermsActivity.class);
-                startActivity(intent1);
+                Intent termsIntent = new Intent(this, UserTermsActivity.class);
+                startActivity(termsIntent);
                 break;
         }
     }
@@ -163,10 +163,10 @@ public class RegisterActivity extends FragmentActivity implements View.OnClickLi
                             if (response != null) {
                                 LogUtils.logError("LMF", "regist_result 语音拦截" + response.getIsShowUploadAudioInformation());
                                 LogUtils.logError("LMF", "regist_result 图片拦截" + response.getIsShowUploadImg());
-                                File path = new File(ImagePaths.photoPath);
-                                path.delete();
-                                File path1 = new File(ImagePaths.avatarPath);
-                                path1.delete();
+                                File photoFile = new File(ImagePaths.photoPath);
+                                photoFile.delete();
+                                File avatarFile = new File(ImagePaths.avatarPath);
+                                avatarFile.delete();
                                 String isSucceed = response.getIsSucceed();
                                 LogUtils.logError("LMF", "regist_result 图片拦截 isSucceed" + isSucceed);
                                 if (!TextUtils.isEmpty(response.getMsg())) {
