@@ -104,15 +104,15 @@ public class LoginActivty extends BaseNoHeadActivity implements View.OnClickList
 
         //响应成功解析
         @Override
-        public void onResponse(Object o, int i1) {
-            handleLoginResult((LoginEntity) o, i1);
+        public void onResponse(Object o, int id) {
+            handleLoginResult((LoginEntity) o, id);
 
         }
 
         //网络请求解析
         @Override
-        public Object parseNetworkResponse(Response response, int i1) throws Exception {
-            return parseLoginResponse(response, i1);
+        public Object parseNetworkResponse(Response response, int id) throws Exception {
+            return parseLoginResponse(response, id);
         }
 
         //解析响应
