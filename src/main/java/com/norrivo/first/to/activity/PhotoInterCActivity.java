@@ -103,19 +103,19 @@ public class PhotoInterCActivity extends BaseTitleActivity implements View.OnCli
                     @Override
                     public void onConfirm(View view, String item) {
                         if (item.equals(dialogItems.get(0))) {
-                            Intent mIntent = new Intent("android.intent.action.PICK");
-                            mIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                            mIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-                            mIntent.setType("image/*");
-                            startActivityForResult(mIntent, 1);
+                            Intent pickIntent = new Intent(Intent.ACTION_PICK);
+                            pickIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                            pickIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                            pickIntent.setType("image/*");
+                            startActivityForResult(pickIntent, 1);
                         } else if (item.equals(dialogItems.get(1))) {
-                            Intent cIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                            Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                             if (isMainFlag.equals("2")) {
-                                cIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(ImagePaths.photoPath)));
+                                cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(ImagePaths.photoPath)));
                             } else if (isMainFlag.equals("1")) {
-                                cIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(ImagePaths.avatarPath)));
+                                cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(ImagePaths.avatarPath)));
                             }
-                            startActivityForResult(cIntent, 2);
+                            startActivityForResult(cameraIntent, 2);
                         }
                     }
 
@@ -207,7 +207,7 @@ public class PhotoInterCActivity extends BaseTitleActivity implements View.OnCli
                     }
                 }
                 if (imageFile != null && imageFile.exists()) {
-                    initTitleBar();
+                    uploadPhoto();
                 }
                 break;
         }
@@ -221,10 +221,10 @@ public class PhotoInterCActivity extends BaseTitleActivity implements View.OnCli
         int inSampleSize = 1;
 
         if (height > reqHeight || width > reqWidth) {
-            int halfWidth = Math.round((float) height / (float) reqHeight);
-            int halfHeight = Math.round((float) width / (float) reqWidth);
+            int heightRatio = Math.round((float) height / (float) reqHeight);
+            int widthRatio = Math.round((float) width / (float) reqWidth);
 
-            inSampleSize = halfWidth < halfHeight ? halfHeight : halfWidth;
+            inSampleSize = heightRatio < widthRatio ? widthRatio : heightRatio;
         }
         return inSampleSize;
     }
@@ -324,7 +324,7 @@ public class PhotoInterCActivity extends BaseTitleActivity implements View.OnCli
     }
 
     //上传照片
-    public void initTitleBar() {
+    public void uploadPhoto() {
         progressDialog = LoadingDialogHelper.showDefaultLoading(this);
         OkHttpUtils.post()
                 .url("https://app-server.example:8092/loveapk_english/photo/uploadImg.json")
@@ -349,13 +349,13 @@ public class PhotoInterCActivity extends BaseTitleActivity implements View.OnCli
     public class UploadCallback extends Callback {
 
         @Override
-        public void onResponse(Object o, int i1) {
-            handleUploadResult((UpImage) o, i1);
+        public void onResponse(Object o, int id) {
+            handleUploadResult((UpImage) o, id);
         }
 
         @Override
-        public Object parseNetworkResponse(Response response, int i1) throws Exception {
-            return parseUploadResponse(response, i1);
+        public Object parseNetworkResponse(Response response, int id) throws Exception {
+            return parseUploadResponse(response, id);
         }
 
         public UpImage parseUploadResponse(Response response, int id) throws Exception {
@@ -385,8 +385,8 @@ public class PhotoInterCActivity extends BaseTitleActivity implements View.OnCli
                     }
 
                     if (UserInfoPrefs.getGender().equals("1")) {
-                        Intent intentre = new Intent(PhotoInterCActivity.this, UpMeRecordActivity.class);
-                        startActivity(intentre);
+                        Intent recordIntent = new Intent(PhotoInterCActivity.this, UpMeRecordActivity.class);
+                        startActivity(recordIntent);
                         finish();
                     } else {
                         ActivityUtils.startActivityWithExtra(PhotoInterCActivity.this, MainActivity.class, true, "regist", "regist_pager");
