@@ -80,23 +80,23 @@ public class ChangePwdActivity extends BaseTitleActivity {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Consume the Enter key
-                boolean flat;
+                boolean consumed;
                 if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
-                    flat = true;
+                    consumed = true;
                 } else {
-                    flat = false;
+                    consumed = false;
                 }
-                return flat;
+                return consumed;
             }
         });
         buChangeSavepwd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                initTitleBar();
+                changePassword();
             }
         });
     }
-    private void initTitleBar() {
+    private void changePassword() {
         newPassword = tvChangeNewPwd.getText().toString();
         if (!TextUtils.isEmpty(newPassword) && newPassword.length() > 6) {
             OkHttpUtils.post().url("https://server.example:8092/loveapk_english/setting/modifyPwd.json").addHeader("token", PlatformInfoStore.getToken())
@@ -120,10 +120,9 @@ public class ChangePwdActivity extends BaseTitleActivity {
         }
 
         public ChangePwdBean parseResponse(Response response, int id) throws Exception {
-            String resultbean = response.body().string();
-            if (!TextUtils.isEmpty(resultbean)) {
-                ChangePwdBean changePwdBean = JSON.parseObject(resultbean, ChangePwdBean.class);
-                return changePwdBean;
+            String resultJson = response.body().string();
+            if (!TextUtils.isEmpty(resultJson)) {
+                return JSON.parseObject(resultJson, ChangePwdBean.class);
             }
             return null;
         }
