@@ -20,7 +20,7 @@ public class PrivacyPolicyActivity$$ViewBinder<T extends PrivacyPolicyActivity> 
     protected ViewUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.WwvPrivacyp = finder.findRequiredViewAsType(source, R.id.wv_privacyp, "field 'WwvPrivacyp'", WebView.class);
+      target.wvPrivacyp = finder.findRequiredViewAsType(source, R.id.wv_privacyp, "field 'wvPrivacyp'", WebView.class);
     }
 
     @Override
@@ -28,7 +28,7 @@ public class PrivacyPolicyActivity$$ViewBinder<T extends PrivacyPolicyActivity> 
         if (target == null) {
             return;
         }
-        target.WwvPrivacyp = null;
+        target.wvPrivacyp = null;
         target = null;
     }
   }

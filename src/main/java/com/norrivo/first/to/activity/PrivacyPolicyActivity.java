@@ -12,7 +12,7 @@ import java.util.Locale;
 
 public class PrivacyPolicyActivity extends BaseTitleActivity {
     @BindView(R.id.wv_privacyp)
-    WebView WwvPrivacyp;
+    WebView wvPrivacyp;
 
     @Override
     protected int getLayoutId() {
@@ -28,11 +28,11 @@ public class PrivacyPolicyActivity extends BaseTitleActivity {
     protected void initViews() {
         ivLeft.setImageResource(R.drawable.img_profile_back);
         if (Locale.getDefault().getLanguage().equals("zh")) {
-            WwvPrivacyp.loadUrl("http://www.app.example/datelove/privacypolicy.do?pid=10908");
+            wvPrivacyp.loadUrl("http://www.app.example/datelove/privacypolicy.do?pid=10908");
         } else {
-            WwvPrivacyp.loadUrl("http://www.app.example/privacypolicy.do?pid=10901");
+            wvPrivacyp.loadUrl("http://www.app.example/privacypolicy.do?pid=10901");
         }
-        WwvPrivacyp.setWebViewClient(new WebViewClient() {
+        wvPrivacyp.setWebViewClient(new WebViewClient() {
             //重写此方法表明点击网页里面的链接还是在当前的webview里跳转，不跳到浏览器那边
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {

@@ -20,7 +20,7 @@ public class UserTermsActivity$$ViewBinder<T extends com.norrivo.first.to.activi
     protected Binding(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.WvUserterms = finder.findRequiredViewAsType(source, R.id.wv_userterms, "field 'WvUserterms'", WebView.class);
+      target.wvUserterms = finder.findRequiredViewAsType(source, R.id.wv_userterms, "field 'wvUserterms'", WebView.class);
     }
 
     @Override
@@ -28,7 +28,7 @@ public class UserTermsActivity$$ViewBinder<T extends com.norrivo.first.to.activi
         if (target == null) {
             return;
         }
-        target.WvUserterms = null;
+        target.wvUserterms = null;
         target = null;
     }
   }

@@ -13,7 +13,7 @@ import java.util.Locale;
 public class UserTermsActivity extends BaseTitleActivity{
 
     @BindView(R.id.wv_userterms)
-    WebView WvUserterms;
+    WebView wvUserterms;
 
 
     @Override
@@ -31,12 +31,12 @@ public class UserTermsActivity extends BaseTitleActivity{
         ivLeft.setImageResource(R.drawable.img_profile_back);
         String language = Locale.getDefault().getLanguage();
         if (language.equals("zh")){
-            WvUserterms.loadUrl("http://www.terms.example/datelove/userTerms.do?pid=10908");
+            wvUserterms.loadUrl("http://www.terms.example/datelove/userTerms.do?pid=10908");
         }else {
-            WvUserterms.loadUrl("http://www.terms.example/userTerms.do?pid=10908");
+            wvUserterms.loadUrl("http://www.terms.example/userTerms.do?pid=10908");
         }
 
-        WvUserterms.setWebViewClient(new WebViewClient(){
+        wvUserterms.setWebViewClient(new WebViewClient(){
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 view.loadUrl(url);
