@@ -45,8 +45,7 @@ public class SettingsActivity extends BaseTitleActivity implements View.OnClickL
         PackageManager packageManager = getPackageManager();
         try {
             PackageInfo info = packageManager.getPackageInfo(getPackageName(), 0);
-            String versions = info.versionName;
-            tvSettingVersion.setText("v" + versions);
+            tvSettingVersion.setText("v" + info.versionName);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -81,9 +80,9 @@ public class SettingsActivity extends BaseTitleActivity implements View.OnClickL
                         getString(R.string.settings_switch_text), null, null, false, new TwoActionListener() {
                             @Override
                             public void onCancel(View view) {
-                                Intent splashintent=new Intent(SettingsActivity.this, LoginActivty.class);
+                                Intent loginIntent=new Intent(SettingsActivity.this, LoginActivty.class);
                                 UserInfoPrefs.setAvatarUrl(null);
-                                startActivity(splashintent);
+                                startActivity(loginIntent);
                                 finish();
                             }
 
