@@ -57,26 +57,26 @@ public class PictureLookActivity extends BaseTitleActivity {
         if (intent != null) {
             int currIndex = intent.getIntExtra("intent_key_INDEX", 0);
             List<Image> list = (List<Image>) intent.getSerializableExtra("intent_key_IMG_URL_LIST");
-            PhotoView pi;
+            PhotoView photoView;
             pageCount = list == null ? 0 : list.size();
             List<PhotoView> photoViewList = new ArrayList();
             if (!ActivityUtils.isListEmpty(list)) {
                 for (Image imageBean : list) {
-                    pi = new PhotoView(this);
-                    pi.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
-                    pi.setScaleType(ImageView.ScaleType.FIT_CENTER);
-                    pi.enable();
+                    photoView = new PhotoView(this);
+                    photoView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                    photoView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+                    photoView.enable();
                     if (imageBean != null) {
-                        ImageOptions imageOptions = new ImageOptions.ImageOptionsBuilder().setUrl(imageBean.getImageUrl()).setPlaceholder(R.drawable.unload).setTarget(pi).build();
+                        ImageOptions imageOptions = new ImageOptions.ImageOptionsBuilder().setUrl(imageBean.getImageUrl()).setPlaceholder(R.drawable.unload).setTarget(photoView).build();
                         ImageLoader2.getInstance().load2(PictureLookActivity.this, imageOptions);
                     } else {
-                        pi.setImageResource(R.drawable.unload);
+                        photoView.setImageResource(R.drawable.unload);
                     }
-                    photoViewList.add(pi);
+                    photoViewList.add(photoView);
                 }
             }
-            PicturePagerAdapter mAdapter = new PicturePagerAdapter(photoViewList);
-            mViewPager.setAdapter(mAdapter);
+            PicturePagerAdapter adapter = new PicturePagerAdapter(photoViewList);
+            mViewPager.setAdapter(adapter);
             mViewPager.setPageTransformer(true, new CommPageTransformer());
             mViewPager.setCurrentItem(currIndex);
             setTitle((currIndex + 1) + "/" + pageCount);
