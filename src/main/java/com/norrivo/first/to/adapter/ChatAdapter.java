@@ -104,32 +104,32 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      */
     @Override
     public int getItemViewType(int position) {
-        String meId = messages.get(position).getUid();
-        if (!TextUtils.isEmpty(meId)) {
+        String senderId = messages.get(position).getUid();
+        if (!TextUtils.isEmpty(senderId)) {
             String msgType = messages.get(position).getMsgType();// 消息类型
-            if (meId.equals(UserInfoPrefs.getUid())) { // 自己发的消息
+            if (senderId.equals(UserInfoPrefs.getUid())) { // 自己发的消息
                 if (!TextUtils.isEmpty(msgType) && "4".equals(msgType)) {
-                    return 1;
+                    return TYPE_TEXT_SEND;
                 } else if (!TextUtils.isEmpty(msgType) && "10".equals(msgType)) {
-                    return 2;
+                    return TYPE_IMAGE_SEND;
                 } else if (!TextUtils.isEmpty(msgType) && "7".equals(msgType)) {
-                    return 3;
+                    return TYPE_VOICE_SEND;
                 }
-                return 1;
+                return TYPE_TEXT_SEND;
             } else {// 对方发的消息
 
                 if (!TextUtils.isEmpty(msgType) && "4".equals(msgType)) {
-                    return -1;
+                    return TYPE_TEXT_RECEIVE;
                 } else if (!TextUtils.isEmpty(msgType) && "10".equals(msgType)) {
-                    return -2;
+                    return TYPE_IMAGE_RECEIVE;
                 } else if (!TextUtils.isEmpty(msgType) && "7".equals(msgType)) {
-                    return -3;
+                    return TYPE_VOICE_RECEIVE;
                 }
             }
         }
         // Reached for an empty uid or another's unknown msgType; an unknown msgType shows as text
         // on its sender's side.
-        return -1;
+        return TYPE_TEXT_RECEIVE;
     }
 
     @Override
@@ -223,25 +223,25 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         final String audioTime = messageData.getAudioTime();
         // Duration is shown as the raw audioTime string followed by two apostrophes, e.g. "5''".
         voiceSendViewHolder.durationView.setText(audioTime + "''");
-        long voiceTime = TimeUtils.getLongTime(messageData.getCreateDate());
-        String localTime = TimeUtils.getLocalTime(serverTime, voiceTime);
+        long createTime = TimeUtils.getLongTime(messageData.getCreateDate());
+        String localTime = TimeUtils.getLocalTime(serverTime, createTime);
         voiceSendViewHolder.timeView.setText(localTime);
 
         //设置显示的框框大小
-        ViewGroup.LayoutParams ps = voiceSendViewHolder.voiceBackground.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = voiceSendViewHolder.voiceBackground.getLayoutParams();
         // Bubble width depends on the duration. Integer.valueOf throws if audioTime is null or not
         // numeric.
-        ps.width = Utils.getVoiceLineWight(context, Integer.valueOf(audioTime));
-        voiceSendViewHolder.voiceBackground.setLayoutParams(ps);
+        layoutParams.width = Utils.getVoiceLineWight(context, Integer.valueOf(audioTime));
+        voiceSendViewHolder.voiceBackground.setLayoutParams(layoutParams);
 
         //动画
-        final ImageView ieaLlSinger = voiceSendViewHolder.voiceIconView;
+        final ImageView voiceIcon = voiceSendViewHolder.voiceIconView;
         voiceSendViewHolder.voiceBackground.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The icon background must be an AnimationDrawable, otherwise the cast throws on
                 // tap.
-                final AnimationDrawable animationDrawable = (AnimationDrawable) ieaLlSinger.getBackground();
+                final AnimationDrawable animationDrawable = (AnimationDrawable) voiceIcon.getBackground();
                 animationDrawable.start();
                 // Whatever is playing is stopped first, so only one voice message plays at a time.
                 AudioPlayer.stop();
@@ -268,21 +268,21 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         ImageLoaderUtils.display(context, voiceReceiveViewHolder.avatarView, userAvatar);
         final String audioTime = messageData.getAudioTime();
         voiceReceiveViewHolder.durationView.setText(audioTime + "''");
-        long voiceTime = TimeUtils.getLongTime(messageData.getCreateDate());
-        String localTime = TimeUtils.getLocalTime(serverTime, voiceTime);
+        long createTime = TimeUtils.getLongTime(messageData.getCreateDate());
+        String localTime = TimeUtils.getLocalTime(serverTime, createTime);
         voiceReceiveViewHolder.timeView.setText(localTime);
 
         //设置显示的框框大小
-        ViewGroup.LayoutParams ps = voiceReceiveViewHolder.voiceBackground.getLayoutParams();
-        ps.width = Utils.getVoiceLineWight(context, Integer.valueOf(audioTime));
-        voiceReceiveViewHolder.voiceBackground.setLayoutParams(ps);
+        ViewGroup.LayoutParams layoutParams = voiceReceiveViewHolder.voiceBackground.getLayoutParams();
+        layoutParams.width = Utils.getVoiceLineWight(context, Integer.valueOf(audioTime));
+        voiceReceiveViewHolder.voiceBackground.setLayoutParams(layoutParams);
 
         //动画
-        final ImageView ieaLlSinger = voiceReceiveViewHolder.voiceIconView;
+        final ImageView voiceIcon = voiceReceiveViewHolder.voiceIconView;
         voiceReceiveViewHolder.voiceBackground.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                final AnimationDrawable animationDrawable = (AnimationDrawable) ieaLlSinger.getBackground();
+                final AnimationDrawable animationDrawable = (AnimationDrawable) voiceIcon.getBackground();
                 animationDrawable.start();
                 AudioPlayer.stop();
                 AudioPlayer.play(messageData.getAudioUrl(), new MediaPlayer.OnCompletionListener() {
@@ -300,12 +300,12 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * Only fills the row when the message has a photo. Otherwise a recycled holder keeps its old
      * image, time and click listener.
      */
-    private void bindImageSendHolder(ImageSendViewHolder imageSendViewHolder, Message messageData, List<Message> mData, final int position) {
-        if (mData.get(position).getHavePhoto()) {//图片
-            long voiceTime = TimeUtils.getLongTime(messageData.getCreateDate());
-            String localTime = TimeUtils.getLocalTime(serverTime, voiceTime);
+    private void bindImageSendHolder(ImageSendViewHolder imageSendViewHolder, Message messageData, List<Message> messageList, final int position) {
+        if (messageList.get(position).getHavePhoto()) {//图片
+            long createTime = TimeUtils.getLongTime(messageData.getCreateDate());
+            String localTime = TimeUtils.getLocalTime(serverTime, createTime);
             imageSendViewHolder.timeView.setText(localTime);
-            ImageLoaderUtils.display(context, imageSendViewHolder.pictureView, mData.get(position).getPhotoUrl());
+            ImageLoaderUtils.display(context, imageSendViewHolder.pictureView, messageList.get(position).getPhotoUrl());
             //头像
             ImageLoaderUtils.display(context, imageSendViewHolder.avatarView, UserInfoPrefs.getAvatarUrl());
 
@@ -325,8 +325,8 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      */
     private void bindImageReceiveHolder(ImageReceiveViewHolder imageReceiveViewHolder, Message messageData, final int position) {
         if (messages.get(position).getHavePhoto()) {//图片
-            long voiceTime = TimeUtils.getLongTime(messageData.getCreateDate());
-            String localTime = TimeUtils.getLocalTime(serverTime, voiceTime);
+            long createTime = TimeUtils.getLongTime(messageData.getCreateDate());
+            String localTime = TimeUtils.getLocalTime(serverTime, createTime);
             imageReceiveViewHolder.timeView.setText(localTime);
             ImageLoaderUtils.display(context, imageReceiveViewHolder.pictureView, messages.get(position).getPhotoUrl());
             //头像
@@ -357,11 +357,11 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         //头像
         ImageLoaderUtils.display(context, textSendViewHolder.avatarView, UserInfoPrefs.getAvatarUrl());
 
-        long voiceTime = TimeUtils.getLongTime(messageData.getCreateDate());
-        String localTime = TimeUtils.getLocalTime(serverTime, voiceTime);
+        long createTime = TimeUtils.getLongTime(messageData.getCreateDate());
+        String localTime = TimeUtils.getLocalTime(serverTime, createTime);
         //设置时间
         System.out.println("serverTime====" + serverTime);
-        textSendViewHolder.timeView.setText(TimeUtils.getLocalTime(serverTime, voiceTime));
+        textSendViewHolder.timeView.setText(localTime);
     }
 
     /**
@@ -373,8 +373,8 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         //设置文字
         String content = messageData.getContent();
         locationReceiveViewHolder.contentView.setText(content);
-        long voiceTime = TimeUtils.getLongTime(messageData.getCreateDate());
-        String localTime = TimeUtils.getLocalTime(serverTime, voiceTime);
+        long createTime = TimeUtils.getLongTime(messageData.getCreateDate());
+        String localTime = TimeUtils.getLocalTime(serverTime, createTime);
         //设置时间
         locationReceiveViewHolder.timeView.setText(localTime);
 
