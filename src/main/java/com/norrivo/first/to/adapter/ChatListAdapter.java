@@ -120,8 +120,8 @@ public class ChatListAdapter extends BaseAdapter {
         rxManager.unsubscribe();
         rxManager.on("MISS", new Action1<Integer>() {
             @Override
-            public void call(Integer s) {
-                if(position==s){
+            public void call(Integer readPosition) {
+                if(position==readPosition){
                     holder.checkMark.setVisibility(View.GONE);
                     msgs.get(position).setIsRead(1);
                 }
@@ -140,12 +140,12 @@ public class ChatListAdapter extends BaseAdapter {
                     msgs.get(position).setIsRead(1);
 
                     Intent intent = new Intent(context, ChatActivity.class);
-                    UserBase userBase1 = msgs.get(position).getUserBaseEnglish();
-                    intent.putExtra(ConfigConstant.USERID, userBase1.getId());
-                    intent.putExtra(ConfigConstant.NICKNAME, userBase1.getNickName());
+                    UserBase user = msgs.get(position).getUserBaseEnglish();
+                    intent.putExtra(ConfigConstant.USERID, user.getId());
+                    intent.putExtra(ConfigConstant.NICKNAME, user.getNickName());
 
-                    if (userBase1.getImage() != null) {
-                        intent.putExtra(ConfigConstant.USERAVATAR, userBase1.getImage().getThumbnailUrl());
+                    if (user.getImage() != null) {
+                        intent.putExtra(ConfigConstant.USERAVATAR, user.getImage().getThumbnailUrl());
                     }
                     context.startActivity(intent);
 

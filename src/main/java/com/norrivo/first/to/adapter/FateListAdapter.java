@@ -120,15 +120,15 @@ public class FateListAdapter extends BaseAdapter {
 
         // The row view keeps one subscription, replaced on each bind, so only its current position
         // is handled.
-        EventSubscriptions rxmanager = holder.events;
-        rxmanager.unsubscribe();
+        EventSubscriptions rxManager = holder.events;
+        rxManager.unsubscribe();
 
-        rxmanager.on("Fate_HELLO", new Action1<Integer>() {
+        rxManager.on("Fate_HELLO", new Action1<Integer>() {
             @Override
-            public void call(Integer integer) {
+            public void call(Integer pos) {
 
-                if (position == integer) {
-                    fateUsers.get(integer).setIsSayHello("1");
+                if (position == pos) {
+                    fateUsers.get(pos).setIsSayHello("1");
                     holder.likeButton.setImageResource(R.drawable.like);
                 }
 

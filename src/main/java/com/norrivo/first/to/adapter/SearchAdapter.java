@@ -117,9 +117,9 @@ public class SearchAdapter extends BaseAdapter {
         holder.rootLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                UserBase usbe = searchUsers.get(position).getUserBaseEnglish();
+                UserBase userBase = searchUsers.get(position).getUserBaseEnglish();
                 Intent intent = new Intent(context, UserInfoActivity.class);
-                intent.putExtra(ConfigConstant.USERID, usbe.getId());
+                intent.putExtra(ConfigConstant.USERID, userBase.getId());
                 intent.putExtra(ConfigConstant.ISRECORD, "0");
                 intent.putExtra(ConfigConstant.SOURCETAG, "1");
                 intent.putExtra("GoTo", "Search");

@@ -38,11 +38,11 @@ public class UserListAdapter extends BaseAdapter {
     private List<User> users;
     private Context context;
 
-    public UserListAdapter(List<User> users, Context c) {
+    public UserListAdapter(List<User> users, Context context) {
 
 
         this.users = users;
-        this.context = c;
+        this.context = context;
     }
 
     @Override
@@ -99,11 +99,11 @@ public class UserListAdapter extends BaseAdapter {
 
         rxManager.on("Follow_HELLO", new Action1<Integer>() {
             @Override
-            public void call(Integer integer) {
+            public void call(Integer pos) {
 
-                if (position == integer) {
+                if (position == pos) {
 
-                    users.get(integer).setIsSayHello(1);
+                    users.get(pos).setIsSayHello(1);
                     holder.sayHi.setBackgroundResource(R.drawable.sayhi_gray);
 
                 }
@@ -146,10 +146,10 @@ public class UserListAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
 
-                UserBase usbe = users.get(position).getUserBaseEnglish();
+                UserBase userBase = users.get(position).getUserBaseEnglish();
 
                 Intent intent = new Intent(context, UserInfoActivity.class);
-                intent.putExtra(ConfigConstant.USERID, usbe.getId());
+                intent.putExtra(ConfigConstant.USERID, userBase.getId());
                 intent.putExtra(ConfigConstant.ISRECORD, "0");
                 intent.putExtra(ConfigConstant.SOURCETAG, "1");
                 intent.putExtra("GoTo", "Following");
