@@ -24,25 +24,25 @@ public class IvMePhotoWallAdapter extends RecyclerView.Adapter {
     private IvMePhotoWallItemClickListener onItemClickListener;
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        bindViewHolder((ItemViewHolder) holder, i);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindViewHolder((ItemViewHolder) holder, position);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup group, int i) {
-        return createItemViewHolder(group, i);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup group, int viewType) {
+        return createItemViewHolder(group, viewType);
     }
 
-    public IvMePhotoWallAdapter(Context mContext, List<Image> listImagedate) {
-        this.context = mContext;
-        this.images = listImagedate;
-        // Reads images.size(), so the constructor throws if listImagedate is null, even though
+    public IvMePhotoWallAdapter(Context context, List<Image> images) {
+        this.context = context;
+        this.images = images;
+        // Reads images.size(), so the constructor throws if images is null, even though
         // later code handles a null list.
         LogUtils.logError("LMF", "mData" + this.images.size());
     }
 
-    public void setImages(List<Image> mData) {
-        this.images = mData;
+    public void setImages(List<Image> images) {
+        this.images = images;
         notifyDataSetChanged();
     }
 
@@ -56,8 +56,8 @@ public class IvMePhotoWallAdapter extends RecyclerView.Adapter {
         // Rows with a null image or thumbnailUrl are left unbound, so a recycled view keeps its
         // previous picture.
         if (images != null && images.get(position) != null && images.get(position).thumbnailUrl != null) {
-            String thumImage = images.get(position).thumbnailUrl;
-            ImageLoaderUtils.display(context, holder.imageView, thumImage);
+            String thumbnailUrl = images.get(position).thumbnailUrl;
+            ImageLoaderUtils.display(context, holder.imageView, thumbnailUrl);
         }
     }
 

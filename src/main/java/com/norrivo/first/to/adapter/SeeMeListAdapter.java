@@ -63,7 +63,7 @@ public class SeeMeListAdapter extends BaseAdapter {
         viewHolder.time.setText("");
 
         if (seeMeList!=null&&seeMeList.get(position)!=null&&seeMeList.get(position).getUserBaseEnglish()!=null&&seeMeList.get(position).getUserBaseEnglish().getImage()!=null && seeMeList.get(position).getTime()!=null) {
-            Image imagelist = seeMeList.get(position).getUserBaseEnglish().getImage();
+            Image image = seeMeList.get(position).getUserBaseEnglish().getImage();
             String dayTime = seeMeList.get(position).getTime();
             try {
                 SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -79,38 +79,38 @@ public class SeeMeListAdapter extends BaseAdapter {
                 e.printStackTrace();
             }
 
-            if (imagelist.thumbnailUrl != null) {
-                if (viewHolder.head.getTag() != null && imagelist.thumbnailUrl.equals(viewHolder.head.getTag())) {
+            if (image.thumbnailUrl != null) {
+                if (viewHolder.head.getTag() != null && image.thumbnailUrl.equals(viewHolder.head.getTag())) {
                     viewHolder.head.setVisibility(View.VISIBLE);
                     ImageLoader2.getInstance().load2(context, new ImageOptions.ImageOptionsBuilder()
-                            .setUrl(imagelist.thumbnailUrl)
+                            .setUrl(image.thumbnailUrl)
                             .setTarget(viewHolder.head)
                             .build());
                     viewHolder.time.setText(timeText);
                 } else {
                     viewHolder.head.setVisibility(View.VISIBLE);
                     ImageLoader2.getInstance().load2(context, new ImageOptions.ImageOptionsBuilder()
-                            .setUrl(imagelist.thumbnailUrl)
+                            .setUrl(image.thumbnailUrl)
                             .setTarget(viewHolder.head)
                             .build());
-                    viewHolder.head.setTag(imagelist.thumbnailUrl);
+                    viewHolder.head.setTag(image.thumbnailUrl);
                     viewHolder.time.setText(timeText);
                 }
             } else {
-                if (viewHolder.head.getTag() != null && viewHolder.head.getTag().equals(imagelist.imageUrl)) {
+                if (viewHolder.head.getTag() != null && viewHolder.head.getTag().equals(image.imageUrl)) {
                     viewHolder.head.setVisibility(View.VISIBLE);
                     ImageLoader2.getInstance().load2(context, new ImageOptions.ImageOptionsBuilder()
-                            .setUrl(imagelist.imageUrl)
+                            .setUrl(image.imageUrl)
                             .setTarget(viewHolder.head)
                             .build());
                     viewHolder.time.setText(timeText);
                 } else {
                     viewHolder.head.setVisibility(View.VISIBLE);
                     ImageLoader2.getInstance().load2(context, new ImageOptions.ImageOptionsBuilder()
-                            .setUrl(imagelist.imageUrl)
+                            .setUrl(image.imageUrl)
                             .setTarget(viewHolder.head)
                             .build());
-                    viewHolder.head.setTag(imagelist.getImageUrl());
+                    viewHolder.head.setTag(image.getImageUrl());
                     viewHolder.time.setText(timeText);
                 }
             }

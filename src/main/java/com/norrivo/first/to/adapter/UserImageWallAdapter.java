@@ -32,8 +32,8 @@ public class UserImageWallAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup group, int i) {
-        return createItemViewHolder(group, i);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup group, int viewType) {
+        return createItemViewHolder(group, viewType);
     }
 
     public ItemViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
@@ -43,8 +43,8 @@ public class UserImageWallAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        bindViewHolder((ItemViewHolder) holder, i);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindViewHolder((ItemViewHolder) holder, position);
     }
 
 
