@@ -120,7 +120,7 @@ public class MeFragment extends BaseTitleFragment implements View.OnClickListene
         setTitle(getString(R.string.me_title));
         ivRight.setImageResource(R.drawable.me_setting);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
-        linearLayoutManager.setOrientation(linearLayoutManager.HORIZONTAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         ivMePhotoWall.setLayoutManager(linearLayoutManager);
         ivMePhotoWall.setHasFixedSize(true);
         photoWallAdapter = new IvMePhotoWallAdapter(getActivity(), photoImages);
@@ -258,8 +258,8 @@ public class MeFragment extends BaseTitleFragment implements View.OnClickListene
         switch (requestCode) {
             case 1:
                 if (data != null) {
-                    Uri localuri = data.getData();
-                    cropImage(localuri);
+                    Uri uri = data.getData();
+                    cropImage(uri);
                 }
                 break;
             case 2:
@@ -341,9 +341,9 @@ public class MeFragment extends BaseTitleFragment implements View.OnClickListene
         super.onActivityResult(requestCode, resultCode, data);
     }
 
-    private void cropImage(Uri localuri) {
+    private void cropImage(Uri uri) {
         Intent intent = new Intent("com.android.camera.action.CROP");
-        intent.setDataAndType(localuri, "image/*");
+        intent.setDataAndType(uri, "image/*");
         intent.putExtra("crop", "true");
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
@@ -362,8 +362,7 @@ public class MeFragment extends BaseTitleFragment implements View.OnClickListene
     public static Bitmap rotateBitmap(int degree, Bitmap bitmap) {
         Matrix matrix = new Matrix();
         matrix.postRotate(degree);
-        Bitmap bm = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-        return bm;
+        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
     }
 
     private static int calculateInSampleSize(BitmapFactory.Options options, int reqWidth, int reqHeight) {
@@ -390,9 +389,9 @@ public class MeFragment extends BaseTitleFragment implements View.OnClickListene
         }
         if (exif != null) {
             // 读取图片中相机方向信息
-            int ori = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+            int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
             int degree = 0;
-            switch (ori) {
+            switch (orientation) {
                 case ExifInterface.ORIENTATION_ROTATE_90:
                     degree = 90;
                     break;
@@ -411,25 +410,25 @@ public class MeFragment extends BaseTitleFragment implements View.OnClickListene
     private void showPhotoSourceDialog() {
         DialogShower.showListDialog(getFragmentManager(), null, null, null, false, dialogOptions, new ThreeActionListener() {
             @Override
-            public void onConfirm(View view, String str) {
-                if (str.equals(dialogOptions.get(0))) {
-                    Intent localIntent = new Intent(
+            public void onConfirm(View view, String item) {
+                if (item.equals(dialogOptions.get(0))) {
+                    Intent pickIntent = new Intent(
                             "android.intent.action.PICK");
-                    localIntent
+                    pickIntent
                             .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    localIntent
+                    pickIntent
                             .addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-                    localIntent.setType("image/*");
-                    startActivityForResult(localIntent, 1);
-                } else if (str.equals(dialogOptions.get(1))) {
-                    Intent CameraIntent = new Intent("android.media.action.IMAGE_CAPTURE");
+                    pickIntent.setType("image/*");
+                    startActivityForResult(pickIntent, 1);
+                } else if (item.equals(dialogOptions.get(1))) {
+                    Intent cameraIntent = new Intent("android.media.action.IMAGE_CAPTURE");
                     if (photoType.equals("2")) {
-                        CameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(ImagePaths.photoPath)));
+                        cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(ImagePaths.photoPath)));
                     } else if (photoType.equals("1")) {
-                        CameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(ImagePaths.avatarPath)));
+                        cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(ImagePaths.avatarPath)));
                     }
-                    startActivityForResult(CameraIntent, 2);
-                } else if (str.equals(dialogOptions.get(2))) {
+                    startActivityForResult(cameraIntent, 2);
+                } else if (item.equals(dialogOptions.get(2))) {
                 }
             }
 
@@ -443,8 +442,8 @@ public class MeFragment extends BaseTitleFragment implements View.OnClickListene
         });
     }
 
-    public void saveCompressedBitmap(Bitmap mBitmap, int compress) {
-        if (mBitmap == null) {
+    public void saveCompressedBitmap(Bitmap bitmap, int compress) {
+        if (bitmap == null) {
             return;
         }
         if (photoType.equals("2")) {
@@ -459,7 +458,7 @@ public class MeFragment extends BaseTitleFragment implements View.OnClickListene
             e.printStackTrace();
             return;
         }
-        mBitmap.compress(Bitmap.CompressFormat.JPEG, compress, fOut);
+        bitmap.compress(Bitmap.CompressFormat.JPEG, compress, fOut);
         try {
             fOut.flush();
         } catch (IOException e) {
@@ -562,8 +561,8 @@ public class MeFragment extends BaseTitleFragment implements View.OnClickListene
         }
 
         public UpImage parseUpload(Response response, int id) throws Exception {
-            String string1 = response.body().string();
-            return !TextUtils.isEmpty(string1) ? JSON.parseObject(string1, UpImage.class) : null;
+            String resultJson = response.body().string();
+            return !TextUtils.isEmpty(resultJson) ? JSON.parseObject(resultJson, UpImage.class) : null;
         }
 
         @Override
@@ -609,8 +608,8 @@ public class MeFragment extends BaseTitleFragment implements View.OnClickListene
         }
 
         public SeeMeList parseSeeMeList(Response response, int id) throws Exception {
-            String string = response.body().string();
-            return !TextUtils.isEmpty(string) ? JSON.parseObject(string, SeeMeList.class) : null;
+            String resultJson = response.body().string();
+            return !TextUtils.isEmpty(resultJson) ? JSON.parseObject(resultJson, SeeMeList.class) : null;
         }
 
         @Override
