@@ -48,8 +48,7 @@ public class IvMePhotoWallAdapter extends RecyclerView.Adapter {
 
     public ItemViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_uerinfo_pic_wall, parent, false);
-        ItemViewHolder vh = new ItemViewHolder(view);
-        return vh;
+        return new ItemViewHolder(view);
     }
 
     public void bindViewHolder(ItemViewHolder holder, final int position) {

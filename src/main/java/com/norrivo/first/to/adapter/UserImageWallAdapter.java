@@ -38,8 +38,7 @@ public class UserImageWallAdapter extends RecyclerView.Adapter {
 
     public ItemViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_uerinfo_pic_wall, parent, false);
-        ItemViewHolder vh = new ItemViewHolder(view);
-        return vh;
+        return new ItemViewHolder(view);
     }
 
     @Override
