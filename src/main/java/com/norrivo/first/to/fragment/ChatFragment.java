@@ -63,8 +63,8 @@ public class ChatFragment extends BaseFragment implements ViewPager.OnPageChange
         ChatFragmentVpFollowing following = new ChatFragmentVpFollowing();
         fragments.add(chats);
         fragments.add(following);
-        ChatsFragmentViewpagerAdapter vp_adapter = new ChatsFragmentViewpagerAdapter(getChildFragmentManager(), fragments);
-        vp.setAdapter(vp_adapter);
+        ChatsFragmentViewpagerAdapter pagerAdapter = new ChatsFragmentViewpagerAdapter(getChildFragmentManager(), fragments);
+        vp.setAdapter(pagerAdapter);
 
     }
 

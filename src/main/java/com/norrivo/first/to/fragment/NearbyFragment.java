@@ -70,17 +70,17 @@ public class NearbyFragment extends BaseFragment {
                 .addParams("platformInfo",PlatformInfoStore.getPlatformInfoJson())
                 .addParams("distance","10")
                 .build()
-                .execute(new NearbyFragment.NearbyCallback());
+                .execute(new NearbyCallback());
     }
     private class NearbyCallback extends Callback {
         @Override
-        public void onResponse(Object o, int i) {
-            handleNearBy((NearBy)o,i) ;
+        public void onResponse(Object response, int id) {
+            handleNearBy((NearBy)response,id) ;
         }
 
         @Override
-        public Object parseNetworkResponse(Response response, int i) throws Exception {
-            return parseResponse(response,i);
+        public Object parseNetworkResponse(Response response, int id) throws Exception {
+            return parseResponse(response,id);
         }
         public NearBy parseResponse(Response response, int id) throws Exception {
             String resultJson = response.body().string();

@@ -125,7 +125,7 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
                 .addParams("matcherInfo", JSON.toJSONString(map))
                 .addParams("platformInfo",PlatformInfoStore.getPlatformInfoJson())
                 .build()
-                .execute(new SearchFragment.SearchCallback());
+                .execute(new SearchCallback());
     }
     private void bindPopupViews(View view){
         RelativeLayout address_rl = view.findViewById(R.id.search_address_rl) ;
@@ -163,18 +163,18 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
         switch (v.getId()){
             case  R.id.fragment_search_down:
                 if (UserInfoPrefs.getMatchInfo() != null){
-                    MatcherInfo mInfo = JSON.parseObject(UserInfoPrefs.getMatchInfo(),MatcherInfo.class) ;
-                     if (mInfo != null ) {
-                         addressTv.setText(mInfo.getArea().getProvinceName());
-                         heightTv.setText(HeightUtils.getInchCmByCm(String.valueOf(mInfo.getMinHeightCm()))
-                                 + "~" + HeightUtils.getInchCmByCm(String.valueOf(mInfo.getMaxHeightCm())));
-                         ageTv.setText(mInfo.getMinAge() + "~" + mInfo.getMaxAge());
-                         educationTv.setText((CharSequence) ParamsUtils.getEducationMap().get(
-                                 String.valueOf(mInfo.getMinimumEducation())
+                    MatcherInfo savedInfo = JSON.parseObject(UserInfoPrefs.getMatchInfo(),MatcherInfo.class) ;
+                     if (savedInfo != null ) {
+                         addressTv.setText(savedInfo.getArea().getProvinceName());
+                         heightTv.setText(HeightUtils.getInchCmByCm(String.valueOf(savedInfo.getMinHeightCm()))
+                                 + "~" + HeightUtils.getInchCmByCm(String.valueOf(savedInfo.getMaxHeightCm())));
+                         ageTv.setText(savedInfo.getMinAge() + "~" + savedInfo.getMaxAge());
+                         educationTv.setText(ParamsUtils.getEducationMap().get(
+                                 String.valueOf(savedInfo.getMinimumEducation())
                          ));
 
-                         salaryTv.setText((CharSequence) ParamsUtils.getIncomeMap().get(
-                                 String.valueOf(mInfo.getIncome())
+                         salaryTv.setText(ParamsUtils.getIncomeMap().get(
+                                 String.valueOf(savedInfo.getIncome())
                          ));
                      }
                 }
@@ -311,9 +311,9 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
                             @Override
                             public void onConfirm(View v, String selectedText) {
                                 ethnicityTv.setText(selectedText);
-                                String epthny = ParamsUtils.getEthnicityMapKeyByValue(selectedText)  ;
-                                if (epthny != null && epthny.length()>0) {
-                                    matcherInfo.setEthnicity(Integer.parseInt(epthny));
+                                String ethnicity = ParamsUtils.getEthnicityMapKeyByValue(selectedText)  ;
+                                if (ethnicity != null && ethnicity.length()>0) {
+                                    matcherInfo.setEthnicity(Integer.parseInt(ethnicity));
                                 }
                             }
 
@@ -365,13 +365,13 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
 
     private class SearchCallback extends Callback {
         @Override
-        public void onResponse(Object o, int i) {
-            handleSearch((Search)o,i) ;
+        public void onResponse(Object response, int id) {
+            handleSearch((Search)response,id) ;
         }
 
         @Override
-        public Object parseNetworkResponse(Response response, int i) throws Exception {
-            return parseResponse(response,i);
+        public Object parseNetworkResponse(Response response, int id) throws Exception {
+            return parseResponse(response,id);
         }
         public Search parseResponse(Response response, int id) throws Exception {
             String resultJson = response.body().string();
