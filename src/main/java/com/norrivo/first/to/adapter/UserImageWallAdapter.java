@@ -32,19 +32,18 @@ public class UserImageWallAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup group, int i) {
-        return createItemViewHolder(group, i);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup group, int viewType) {
+        return createItemViewHolder(group, viewType);
     }
 
     public ItemViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_uerinfo_pic_wall, parent, false);
-        ItemViewHolder vh = new ItemViewHolder(view);
-        return vh;
+        return new ItemViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        bindViewHolder((ItemViewHolder) holder, i);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindViewHolder((ItemViewHolder) holder, position);
     }
 
 
