@@ -316,12 +316,12 @@ public class MainActivity extends FragmentActivity implements
         unreadCenter.unsubscribe();
         unreadCenter.subscribe("UNMESSAGE", new Action1<String>() {
             @Override
-            public void call(String s) {
-                if (!TextUtils.isEmpty(s) && s.length() > 0) {
-                    int anInt = Integer.parseInt(s);
-                    if (anInt > 0) {
+            public void call(String unread) {
+                if (!TextUtils.isEmpty(unread) && unread.length() > 0) {
+                    int unreadCount = Integer.parseInt(unread);
+                    if (unreadCount > 0) {
                         chatMsgNum.setVisibility(View.VISIBLE);
-                        chatMsgNum.setText(s);
+                        chatMsgNum.setText(unread);
                     } else
                         chatMsgNum.setVisibility(View.GONE);
                 }
@@ -397,8 +397,7 @@ public class MainActivity extends FragmentActivity implements
                                         if (!response.getUnreadMsgBoxList().isEmpty()) {
                                             int size = response.getUnreadMsgBoxList().size();
                                             System.out.println("size========" + size);
-                                            int size2 = response.getUnreadMsgBoxList().size();
-                                            unreadMsgBox = response.getUnreadMsgBoxList().get(size2 - 1);
+                                            unreadMsgBox = response.getUnreadMsgBoxList().get(size - 1);
                                             msg = unreadMsgBox.getMsg();
                                             type = unreadMsgBox.getType();
                                             noticeType = response.getNoticeType();
@@ -570,11 +569,11 @@ public class MainActivity extends FragmentActivity implements
         super.onNewIntent(intent);
         if (intent != null) {
             resetTabIcons();
-            String str_flag = intent.getStringExtra("regist");
+            String registFlag = intent.getStringExtra("regist");
             if (pagerHeaderLayout != null) {
                 pagerHeaderLayout.setVisibility(View.GONE);
             }
-            if (!TextUtils.isEmpty(str_flag)) {
+            if (!TextUtils.isEmpty(registFlag)) {
                 RxBus.getInstance().post("REGIST_UPDATE", "UPDATE");
                 if (viewPager != null && tabIcons != null) {
                     viewPager.setCurrentItem(0, false);
@@ -664,8 +663,7 @@ public class MainActivity extends FragmentActivity implements
         public HeadMsgNoticenet parseNetworkResponse(Response response, int id) throws Exception {
             String resultJson = response.body().string();
             if (!TextUtils.isEmpty(resultJson)) {
-                HeadMsgNoticenet headMsgNotice = JSON.parseObject(resultJson, HeadMsgNoticenet.class);
-                return headMsgNotice;
+                return JSON.parseObject(resultJson, HeadMsgNoticenet.class);
             }
             return null;
         }
