@@ -482,17 +482,17 @@ public class MainActivity extends FragmentActivity implements
                 selectTab(0);
                 break;
             case R.id.id_indicator_two://查找
-                selectTab(1);
+                selectTab(tabIndexSearch);
                 break;
             case R.id.id_indicator_three:
-                selectTab(3);
+                selectTab(tabIndexNearby);
                 break;
             case R.id.id_indicator_four:
                 selectTab(4);
                 break;
             case R.id.id_indicator_chat:
-                tabIcons.get(2).setIconAlpha(1.0f);
-                viewPager.setCurrentItem(2, false);
+                tabIcons.get(tabIndexChat).setIconAlpha(1.0f);
+                viewPager.setCurrentItem(tabIndexChat, false);
                 pagerHeaderLayout.setVisibility(View.GONE);
                 break;
             case R.id.ll_pager_footer_layout:
@@ -521,14 +521,14 @@ public class MainActivity extends FragmentActivity implements
                         intent.putExtra(ConfigConstant.SOURCETAG, "4");
                         startActivity(intent);
                     } else { //跳转聊天
-                        viewPager.setCurrentItem(2, false);
+                        viewPager.setCurrentItem(tabIndexChat, false);
                         resetTabIcons();
-                        tabIcons.get(2).setIconAlpha(1.0f);
+                        tabIcons.get(tabIndexChat).setIconAlpha(1.0f);
                     }
                 } else { //跳转聊天
-                    viewPager.setCurrentItem(2, false);
+                    viewPager.setCurrentItem(tabIndexChat, false);
                     resetTabIcons();
-                    tabIcons.get(2).setIconAlpha(1.0f);
+                    tabIcons.get(tabIndexChat).setIconAlpha(1.0f);
                 }
                 break;
             case R.id.pager_header_iv_cancle:
@@ -582,9 +582,9 @@ public class MainActivity extends FragmentActivity implements
             } else {
                 resetTabIcons();
                 if (viewPager != null && tabIcons != null) {
-                    viewPager.setCurrentItem(2, false);
-                    tabIcons.get(2).setIconAlpha(1.0f);
-                    if (viewPager.getCurrentItem() == 2 && pagerHeaderLayout != null) {
+                    viewPager.setCurrentItem(tabIndexChat, false);
+                    tabIcons.get(tabIndexChat).setIconAlpha(1.0f);
+                    if (viewPager.getCurrentItem() == tabIndexChat && pagerHeaderLayout != null) {
                         pagerHeaderLayout.setVisibility(View.GONE);
                     } else {
                         if (headMsg != null && headMsg.getMessage() != null) {
@@ -678,7 +678,7 @@ public class MainActivity extends FragmentActivity implements
                 if (response.getMessage() != null) {
                     headMsg = response;
                     headerMsgText.setText(response.getMessage());
-                    if (viewPager != null && viewPager.getCurrentItem() == 2) {
+                    if (viewPager != null && viewPager.getCurrentItem() == tabIndexChat) {
                         pagerHeaderLayout.setVisibility(View.GONE);
                     } else {
                         if (headMsg != null && headMsg.getMessage() != null) {
