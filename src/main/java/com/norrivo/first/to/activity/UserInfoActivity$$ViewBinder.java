@@ -60,7 +60,7 @@ public class UserInfoActivity$$ViewBinder<T extends UserInfoActivity> implements
       target.iv_appbar_back = finder.findRequiredViewAsType(source, R.id.iv_appbar_back, "field 'iv_appbar_back'", ImageView.class);
       target.iv_appbar_action = finder.findRequiredViewAsType(source, R.id.iv_appbar_action, "field 'iv_appbar_action'", ImageView.class);
       target.tv_appbar_title = finder.findRequiredViewAsType(source, R.id.tv_appbar_title, "field 'tv_appbar_title'", TextView.class);
-      target.linearLayout = finder.findRequiredViewAsType(source, R.id.user_pager_header_layout, "field 'linearLayout'", LinearLayout.class);
+      target.headerLayout = finder.findRequiredViewAsType(source, R.id.user_pager_header_layout, "field 'headerLayout'", LinearLayout.class);
       target.iv_cancle = finder.findRequiredViewAsType(source, R.id.user_pager_header_iv_cancle, "field 'iv_cancle'", ImageView.class);
       target.tv_headMsg = finder.findRequiredViewAsType(source, R.id.user_pager_header_tv_msg, "field 'tv_headMsg'", TextView.class);
       target.ivAvatar = finder.findRequiredViewAsType(source, R.id.iv_avatar, "field 'ivAvatar'", CircularImage.class);
@@ -110,7 +110,7 @@ public class UserInfoActivity$$ViewBinder<T extends UserInfoActivity> implements
         target.iv_appbar_back = null;
         target.iv_appbar_action = null;
         target.tv_appbar_title = null;
-        target.linearLayout = null;
+        target.headerLayout = null;
         target.iv_cancle = null;
         target.tv_headMsg = null;
         target.ivAvatar = null;

@@ -136,7 +136,7 @@ public class UserInfoActivity extends BaseActivity implements OnClickListener, U
     TextView tv_appbar_title;
 
     @BindView(R.id.user_pager_header_layout)
-    LinearLayout linearLayout;
+    LinearLayout headerLayout;
 
     @BindView(R.id.user_pager_header_iv_cancle)
     ImageView iv_cancle;
@@ -320,7 +320,7 @@ public class UserInfoActivity extends BaseActivity implements OnClickListener, U
         recommendedUser = userData.getUser().getUserBaseEnglish();
         recommenduser_layout.setVisibility(View.VISIBLE);
         tvNikename.setText(recommendedUser.getNickName());
-        tvSentence.setText((userData.getSentence()));
+        tvSentence.setText(userData.getSentence());
         ImageLoaderUtils.display(context, ivAvatar, recommendedUser.getImage().getThumbnailUrl());
     }
 
@@ -368,7 +368,7 @@ public class UserInfoActivity extends BaseActivity implements OnClickListener, U
                 startActivity(intent);
                 break;
             case R.id.user_pager_header_iv_cancle:
-                linearLayout.setVisibility(View.GONE);
+                headerLayout.setVisibility(View.GONE);
                 break;
             case R.id.iv_appbar_back:
                 finish();
@@ -414,10 +414,10 @@ public class UserInfoActivity extends BaseActivity implements OnClickListener, U
                 morePopup.dismiss();
                 break;
             case R.id.tv_rebort:
-                Intent rebort_intent = new Intent(context, ReportActivity.class);
-                rebort_intent.putExtra("rebort_nickName", nickName);
-                rebort_intent.putExtra("rebort_userId", userId);
-                startActivity(rebort_intent);
+                Intent reportIntent = new Intent(context, ReportActivity.class);
+                reportIntent.putExtra("rebort_nickName", nickName);
+                reportIntent.putExtra("rebort_userId", userId);
+                startActivity(reportIntent);
                 morePopup.dismiss();
                 break;
             case R.id.tv_cancel:
@@ -646,15 +646,15 @@ public class UserInfoActivity extends BaseActivity implements OnClickListener, U
         public void showHeadMsg(final HeadMsgNoticenet headMsgNoticenet, int id) {
             if (headMsgNoticenet != null && headMsgNoticenet.getNoticeType() != 0) {
                 tv_headMsg.setText(headMsgNoticenet.getMessage());
-                linearLayout.setVisibility(View.VISIBLE);
-                linearLayout.setOnClickListener(new OnClickListener() {
+                headerLayout.setVisibility(View.VISIBLE);
+                headerLayout.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (headMsgNoticenet != null && headMsgNoticenet.getNoticeType() == 2) {
                             userId = String.valueOf(headMsgNoticenet.getRemoteUserId());
                             currentUserId = userId;
                             presenter.loadUserInfo(userId, recordFlag, sourceTag);
-                            linearLayout.setVisibility(View.GONE);
+                            headerLayout.setVisibility(View.GONE);
                         } else if (headMsgNoticenet != null && headMsgNoticenet.getNoticeType() == 1) {
                             Intent intent = new Intent(UserInfoActivity.this, MainActivity.class);
                             startActivity(intent);
