@@ -332,8 +332,8 @@ public class ChatActivity extends AppCompatActivity implements SwipeRefreshLayou
             imageCount = 0;
         }
 
-        int liarSize = list.size();
-        for (int i = 0; i < liarSize; i++) {
+        int listSize = list.size();
+        for (int i = 0; i < listSize; i++) {
 
             if (list.get(i).getHavePhoto()) {
                 chatImage = messages.get(i).getChatImage();
