@@ -87,7 +87,7 @@ public class UpMeRecordActivity extends AppCompatActivity implements View.OnClic
         ivUprecordUpload.setEnabled(false);
         ivUprecordAudio.setEnabled(false);
 
-        ivUprecordRecord.setOnClickListener(this);;
+        ivUprecordRecord.setOnClickListener(this);
         ivUprecordAudio.setOnClickListener( this);
         ivUprecordUpload.setOnClickListener(this);
         tvAppbarAction.setOnClickListener(this);
@@ -138,8 +138,8 @@ public class UpMeRecordActivity extends AppCompatActivity implements View.OnClic
             public void onFileReady(String path) {
                 recordPath = path;
                 ivUprecordUpload.setEnabled(true);
-                int lastIndexOf = recordPath.lastIndexOf("/") + 1;
-                fileName = recordPath.substring(lastIndexOf, recordPath.length());
+                int startIndex = recordPath.lastIndexOf("/") + 1;
+                fileName = recordPath.substring(startIndex, recordPath.length());
 
                 System.out.println("fileName====="+fileName);
                 System.out.println("recordFilepath========"+recordPath);
@@ -215,9 +215,8 @@ public class UpMeRecordActivity extends AppCompatActivity implements View.OnClic
     }
 
     private BaseModel parseBody(Response response,int id) throws Exception {
-        String s = response.body().string();
-        BaseModel json = TextUtils.isEmpty(s)?null:JSON.parseObject(s, BaseModel.class);
-        return json;
+        String resultJson = response.body().string();
+        return TextUtils.isEmpty(resultJson)?null:JSON.parseObject(resultJson, BaseModel.class);
     }
 
     private void handleResult(BaseModel response,int id) {
