@@ -316,12 +316,12 @@ public class MainActivity extends FragmentActivity implements
         unreadCenter.unsubscribe();
         unreadCenter.subscribe("UNMESSAGE", new Action1<String>() {
             @Override
-            public void call(String s) {
-                if (!TextUtils.isEmpty(s) && s.length() > 0) {
-                    int anInt = Integer.parseInt(s);
-                    if (anInt > 0) {
+            public void call(String unread) {
+                if (!TextUtils.isEmpty(unread) && unread.length() > 0) {
+                    int unreadCount = Integer.parseInt(unread);
+                    if (unreadCount > 0) {
                         chatMsgNum.setVisibility(View.VISIBLE);
-                        chatMsgNum.setText(s);
+                        chatMsgNum.setText(unread);
                     } else
                         chatMsgNum.setVisibility(View.GONE);
                 }
@@ -397,8 +397,7 @@ public class MainActivity extends FragmentActivity implements
                                         if (!response.getUnreadMsgBoxList().isEmpty()) {
                                             int size = response.getUnreadMsgBoxList().size();
                                             System.out.println("size========" + size);
-                                            int size2 = response.getUnreadMsgBoxList().size();
-                                            unreadMsgBox = response.getUnreadMsgBoxList().get(size2 - 1);
+                                            unreadMsgBox = response.getUnreadMsgBoxList().get(size - 1);
                                             msg = unreadMsgBox.getMsg();
                                             type = unreadMsgBox.getType();
                                             noticeType = response.getNoticeType();
@@ -483,17 +482,17 @@ public class MainActivity extends FragmentActivity implements
                 selectTab(0);
                 break;
             case R.id.id_indicator_two://查找
-                selectTab(1);
+                selectTab(tabIndexSearch);
                 break;
             case R.id.id_indicator_three:
-                selectTab(3);
+                selectTab(tabIndexNearby);
                 break;
             case R.id.id_indicator_four:
                 selectTab(4);
                 break;
             case R.id.id_indicator_chat:
-                tabIcons.get(2).setIconAlpha(1.0f);
-                viewPager.setCurrentItem(2, false);
+                tabIcons.get(tabIndexChat).setIconAlpha(1.0f);
+                viewPager.setCurrentItem(tabIndexChat, false);
                 pagerHeaderLayout.setVisibility(View.GONE);
                 break;
             case R.id.ll_pager_footer_layout:
@@ -522,14 +521,14 @@ public class MainActivity extends FragmentActivity implements
                         intent.putExtra(ConfigConstant.SOURCETAG, "4");
                         startActivity(intent);
                     } else { //跳转聊天
-                        viewPager.setCurrentItem(2, false);
+                        viewPager.setCurrentItem(tabIndexChat, false);
                         resetTabIcons();
-                        tabIcons.get(2).setIconAlpha(1.0f);
+                        tabIcons.get(tabIndexChat).setIconAlpha(1.0f);
                     }
                 } else { //跳转聊天
-                    viewPager.setCurrentItem(2, false);
+                    viewPager.setCurrentItem(tabIndexChat, false);
                     resetTabIcons();
-                    tabIcons.get(2).setIconAlpha(1.0f);
+                    tabIcons.get(tabIndexChat).setIconAlpha(1.0f);
                 }
                 break;
             case R.id.pager_header_iv_cancle:
@@ -570,11 +569,11 @@ public class MainActivity extends FragmentActivity implements
         super.onNewIntent(intent);
         if (intent != null) {
             resetTabIcons();
-            String str_flag = intent.getStringExtra("regist");
+            String registFlag = intent.getStringExtra("regist");
             if (pagerHeaderLayout != null) {
                 pagerHeaderLayout.setVisibility(View.GONE);
             }
-            if (!TextUtils.isEmpty(str_flag)) {
+            if (!TextUtils.isEmpty(registFlag)) {
                 RxBus.getInstance().post("REGIST_UPDATE", "UPDATE");
                 if (viewPager != null && tabIcons != null) {
                     viewPager.setCurrentItem(0, false);
@@ -583,9 +582,9 @@ public class MainActivity extends FragmentActivity implements
             } else {
                 resetTabIcons();
                 if (viewPager != null && tabIcons != null) {
-                    viewPager.setCurrentItem(2, false);
-                    tabIcons.get(2).setIconAlpha(1.0f);
-                    if (viewPager.getCurrentItem() == 2 && pagerHeaderLayout != null) {
+                    viewPager.setCurrentItem(tabIndexChat, false);
+                    tabIcons.get(tabIndexChat).setIconAlpha(1.0f);
+                    if (viewPager.getCurrentItem() == tabIndexChat && pagerHeaderLayout != null) {
                         pagerHeaderLayout.setVisibility(View.GONE);
                     } else {
                         if (headMsg != null && headMsg.getMessage() != null) {
@@ -664,8 +663,7 @@ public class MainActivity extends FragmentActivity implements
         public HeadMsgNoticenet parseNetworkResponse(Response response, int id) throws Exception {
             String resultJson = response.body().string();
             if (!TextUtils.isEmpty(resultJson)) {
-                HeadMsgNoticenet headMsgNotice = JSON.parseObject(resultJson, HeadMsgNoticenet.class);
-                return headMsgNotice;
+                return JSON.parseObject(resultJson, HeadMsgNoticenet.class);
             }
             return null;
         }
@@ -680,7 +678,7 @@ public class MainActivity extends FragmentActivity implements
                 if (response.getMessage() != null) {
                     headMsg = response;
                     headerMsgText.setText(response.getMessage());
-                    if (viewPager != null && viewPager.getCurrentItem() == 2) {
+                    if (viewPager != null && viewPager.getCurrentItem() == tabIndexChat) {
                         pagerHeaderLayout.setVisibility(View.GONE);
                     } else {
                         if (headMsg != null && headMsg.getMessage() != null) {
