@@ -60,7 +60,7 @@ public class StubServer implements HttpHandler {
 
     /** Base of every file URL handed out; the host is in stubs/hosts. */
     static final String FILES = "https://api.example:8092/files/";
-    static final Charset U = StandardCharsets.UTF_8;
+    static final Charset UTF_8 = StandardCharsets.UTF_8;
     static final long RECOMMEND_GAP_MS = 180000;
 
     static class Acc {
@@ -186,7 +186,7 @@ public class StubServer implements HttpHandler {
     }
 
     static String loadDict() {
-        return new String(read("stubs/server/initParamsDict.json"), U);
+        return new String(read("stubs/server/initParamsDict.json"), UTF_8);
     }
 
     static byte[] read(String name) {
@@ -226,7 +226,7 @@ public class StubServer implements HttpHandler {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            send(ex, 500, "text/plain; charset=utf-8", String.valueOf(e).getBytes(U));
+            send(ex, 500, "text/plain; charset=utf-8", String.valueOf(e).getBytes(UTF_8));
         } finally {
             ex.close();
         }
@@ -241,18 +241,18 @@ public class StubServer implements HttpHandler {
                 send(ex, 200, fileTypes.get(last), files.get(last));
             } else if (last.equals("privacypolicy.do")) {
                 send(ex, 200, "text/html; charset=utf-8", page("Privacy Policy", "We keep the profile, photos, voice"
-                        + " recordings and messages you send so that other members can see them. We do not sell them.").getBytes(U));
+                        + " recordings and messages you send so that other members can see them. We do not sell them.").getBytes(UTF_8));
             } else if (last.equals("userTerms.do")) {
                 send(ex, 200, "text/html; charset=utf-8", page("Terms of Use", "You must be 18 or older. Be respectful:"
-                        + " members who harass others or post offensive content can be reported and removed.").getBytes(U));
+                        + " members who harass others or post offensive content can be reported and removed.").getBytes(UTF_8));
             } else {
-                send(ex, 404, "text/plain; charset=utf-8", "not found".getBytes(U));
+                send(ex, 404, "text/plain; charset=utf-8", "not found".getBytes(UTF_8));
             }
             return;
         }
         Req r = read(ex);
         if (key.equals("totalBack/getGooglePay.pay")) {
-            send(ex, 200, "text/plain; charset=utf-8", pay(r).getBytes(U));
+            send(ex, 200, "text/plain; charset=utf-8", pay(r).getBytes(UTF_8));
             return;
         }
         Object out = api(key, r);
@@ -260,7 +260,7 @@ public class StubServer implements HttpHandler {
         if (out == null) out = fail("Unknown call " + key);
         String body = out instanceof String ? (String) out
                 : JSON.toJSONString(out, SerializerFeature.DisableCircularReferenceDetect);
-        send(ex, code, "application/json; charset=utf-8", body.getBytes(U));
+        send(ex, code, "application/json; charset=utf-8", body.getBytes(UTF_8));
     }
 
     static String page(String title, String text) {
@@ -284,9 +284,9 @@ public class StubServer implements HttpHandler {
         String ct = ex.getRequestHeaders().getFirst("Content-Type");
         Matcher m = ct == null ? null : Pattern.compile("boundary=\"?([^\";]+)").matcher(ct);
         if (m != null && ct.startsWith("multipart/") && m.find()) {
-            multipart(body, ("--" + m.group(1)).getBytes(U), r);
+            multipart(body, ("--" + m.group(1)).getBytes(UTF_8), r);
         } else {
-            for (String kv : new String(body, U).split("&")) {
+            for (String kv : new String(body, UTF_8).split("&")) {
                 int eq = kv.indexOf('=');
                 if (eq > 0) r.p.put(URLDecoder.decode(kv.substring(0, eq), "UTF-8"), URLDecoder.decode(kv.substring(eq + 1), "UTF-8"));
             }
@@ -299,13 +299,13 @@ public class StubServer implements HttpHandler {
         int i = indexOf(b, dash, 0);
         while (i >= 0 && i + dash.length + 2 <= b.length && b[i + dash.length] != '-') {
             int head = i + dash.length + 2;
-            int data = indexOf(b, "\r\n\r\n".getBytes(U), head);
+            int data = indexOf(b, "\r\n\r\n".getBytes(UTF_8), head);
             int next = data < 0 ? -1 : indexOf(b, dash, data + 4);
             if (next < 0) return;
-            String h = new String(b, head, data - head, U);
+            String h = new String(b, head, data - head, UTF_8);
             byte[] v = Arrays.copyOfRange(b, data + 4, next - 2);
             if (attr(h, "filename") != null) r.file = v;
-            else if (attr(h, "name") != null) r.p.put(attr(h, "name"), new String(v, U));
+            else if (attr(h, "name") != null) r.p.put(attr(h, "name"), new String(v, UTF_8));
             i = next;
         }
     }
@@ -448,10 +448,10 @@ public class StubServer implements HttpHandler {
         } else if (b.length > 4 && b[0] == (byte) 0x89 && b[1] == 'P' && b[2] == 'N' && b[3] == 'G') {
             type = "image/png";
             ext = ".png";
-        } else if (b.length > 5 && new String(b, 0, 5, U).equals("#!AMR")) {
+        } else if (b.length > 5 && new String(b, 0, 5, UTF_8).equals("#!AMR")) {
             type = "audio/amr";
             ext = ".amr";
-        } else if (b.length > 8 && new String(b, 4, 4, U).equals("ftyp")) {
+        } else if (b.length > 8 && new String(b, 4, 4, UTF_8).equals("ftyp")) {
             type = "audio/mp4";
             ext = ".m4a";
         }
