@@ -67,7 +67,7 @@ public class StubServer implements HttpHandler {
         int id;
         String account, pwd, voice;
         JSONObject user, base;
-        int menuMsg, menuVisit, n2Visit;
+        int menuMsg, menuVisit, notice2Visit;
         long lastRec;
         boolean vipByPraiseOffered;
         Set<Integer> recommended = new HashSet<Integer>(), shown = new HashSet<Integer>();
@@ -733,9 +733,9 @@ public class StubServer implements HttpHandler {
                 }
             }
             if (!rows.isEmpty()) return ok("noticeType", 1, "lastMsgTime", newest, "unreadMsgBoxList", rows);
-            int vi = newVisit(me, me.n2Visit);
+            int vi = newVisit(me, me.notice2Visit);
             if (vi >= 0) {
-                me.n2Visit = vi + 1;
+                me.notice2Visit = vi + 1;
                 return ok("noticeType", 2, "lastMsgTime", since, "unreadMsgBoxList", rows,
                         "remoteYuanfenUserBase", o("userBaseEnglish", pub(accs.get(visits.get(vi).from))));
             }
