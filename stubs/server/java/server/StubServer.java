@@ -90,12 +90,12 @@ public class StubServer implements HttpHandler {
 
     static class Req {
         HttpExchange ex;
-        Map<String, String> p = new HashMap<String, String>();
+        Map<String, String> params = new HashMap<String, String>();
         byte[] file;
 
         /** A form field or, as the multipart calls send them, a header; "" when absent. */
         String p(String k) {
-            String v = p.get(k);
+            String v = params.get(k);
             if (v == null) v = ex.getRequestHeaders().getFirst(k);
             return v == null ? "" : v;
         }
@@ -288,7 +288,7 @@ public class StubServer implements HttpHandler {
         } else {
             for (String kv : new String(body, UTF_8).split("&")) {
                 int eq = kv.indexOf('=');
-                if (eq > 0) r.p.put(URLDecoder.decode(kv.substring(0, eq), "UTF-8"), URLDecoder.decode(kv.substring(eq + 1), "UTF-8"));
+                if (eq > 0) r.params.put(URLDecoder.decode(kv.substring(0, eq), "UTF-8"), URLDecoder.decode(kv.substring(eq + 1), "UTF-8"));
             }
         }
         return r;
@@ -305,7 +305,7 @@ public class StubServer implements HttpHandler {
             String h = new String(b, head, data - head, UTF_8);
             byte[] v = Arrays.copyOfRange(b, data + 4, next - 2);
             if (attr(h, "filename") != null) r.file = v;
-            else if (attr(h, "name") != null) r.p.put(attr(h, "name"), new String(v, UTF_8));
+            else if (attr(h, "name") != null) r.params.put(attr(h, "name"), new String(v, UTF_8));
             i = next;
         }
     }
