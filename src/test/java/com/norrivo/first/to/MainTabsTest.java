@@ -104,10 +104,11 @@ public class MainTabsTest {
 
     @After
     public void tearDown() throws Exception {
+        TestSupport.drain(); // answers on their way land while Main is still open
         if (main != null && !main.isDestroyed()) {
             controller.pause().stop().destroy(); // one Main at a time, as its single task makes it
         }
-        TestSupport.drain();
+        TestSupport.idle();
     }
 
     @Test
