@@ -50,7 +50,7 @@ public class CheckBoxDoubleButtonDialog extends BaseDialogFragment {
     protected void bindViews(View root) {
         items = getItems();
         TextView tv_title = (TextView) root.findViewById(ResourceIds.Id.dialog_two_btn_title);
-        View view_divider = (View) root.findViewById(ResourceIds.Id.dialog_two_btn_divider);
+        View view_divider = root.findViewById(ResourceIds.Id.dialog_two_btn_divider);
         ListView mListView = (ListView) root.findViewById(ResourceIds.Id.dialog_two_btn_content);
         Button btn_sure = (Button) root.findViewById(ResourceIds.Id.dialog_two_btn_sure);
 

@@ -31,7 +31,7 @@ public class DoubleButtonDialog extends BaseDialogFragment {
     @Override
     protected void bindViews(View root) {
         TextView tv_title = (TextView) root.findViewById(ResourceIds.Id.dialog_two_btn_title);
-        View view_divider = (View) root.findViewById(ResourceIds.Id.dialog_two_btn_divider);
+        View view_divider = root.findViewById(ResourceIds.Id.dialog_two_btn_divider);
         TextView tv_tag = (TextView) root.findViewById(ResourceIds.Id.dialog_two_btn_content);
         Button btn_sure = (Button) root.findViewById(ResourceIds.Id.dialog_two_btn_sure);
 

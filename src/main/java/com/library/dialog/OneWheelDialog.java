@@ -19,7 +19,7 @@ public abstract class OneWheelDialog extends BaseDialogFragment {
     @Override
     protected void bindViews(View root) {
         TextView tv_title = (TextView) root.findViewById(ResourceIds.Id.dialog_one_wheel_title);
-        View view_divider = (View) root.findViewById(ResourceIds.Id.dialog_one_wheel_divider);
+        View view_divider = root.findViewById(ResourceIds.Id.dialog_one_wheel_divider);
         final WheelView wheelView = (WheelView) root.findViewById(ResourceIds.Id.dialog_one_wheelview);
         Button btn_sure = (Button) root.findViewById(ResourceIds.Id.dialog_one_wheel_sure);
 
