@@ -23,10 +23,10 @@ public class AgeSelectDialog extends OneWheelDialog {
     }
 
     @Override
-    protected void setupWheel(WheelView mWheelView) {
-        mWheelView.setData(OptionLists.getAges());
+    protected void setupWheel(WheelView wheelView) {
+        wheelView.setData(OptionLists.getAges());
         // Starts the wheel on the seventh entry of the age list.
-        mWheelView.setDefaultIndex(6); // manually select value
+        wheelView.setDefaultIndex(6); // manually select value
     }
 
     @Override

@@ -127,8 +127,8 @@ public class CheckBoxDoubleButtonDialog extends BaseDialogFragment {
             return checkedStates;
         }
 
-        public void setCheckedStates(HashMap<Integer, Boolean> checkedStates2) {
-            checkedStates = checkedStates2;
+        public void setCheckedStates(HashMap<Integer, Boolean> states) {
+            checkedStates = states;
         }
 
         @Override

@@ -50,38 +50,38 @@ public class DateSelectDialog extends ThreeWheelDialog {
     }
 
     @Override
-    protected void setupFirstWheel(WheelView mWheelView) {
-        mWheelView.setData(OptionLists.getYears());
+    protected void setupFirstWheel(WheelView wheelView) {
+        wheelView.setData(OptionLists.getYears());
 
         // Selects the index of the matching year; with no match the wheel keeps its own default.
         if (selectedYear != null) {
             for (int i = 0; i < OptionLists.getYears().size(); i++) {
                 if (OptionLists.getYears().get(i).equals(selectedYear)) {
-                    mWheelView.setDefaultIndex(i);
+                    wheelView.setDefaultIndex(i);
                 }
             }
         } else {
             // Starts on the sixth year in the list when nothing was chosen before.
-            mWheelView.setDefaultIndex(5); // manually select value
+            wheelView.setDefaultIndex(5); // manually select value
         }
     }
 
     @Override
-    protected void setupSecondWheel(WheelView mWheelView) {
-        mWheelView.setData(OptionLists.getMonths());
+    protected void setupSecondWheel(WheelView wheelView) {
+        wheelView.setData(OptionLists.getMonths());
 
         if (selectedMonth != null) {
             for (int i = 0; i < OptionLists.getMonths().size(); i++) {
                 if (OptionLists.getMonths().get(i).equals(selectedMonth)) {
-                    mWheelView.setDefaultIndex(i);
+                    wheelView.setDefaultIndex(i);
                 }
             }
         } else {
-            mWheelView.setDefaultIndex(0); // manually select value
+            wheelView.setDefaultIndex(0); // manually select value
         }
 
         // Set listener to update days based on selected month
-        mWheelView.setOnItemSelectedListener(new WheelView.OnItemSelectedListener() {
+        wheelView.setOnItemSelectedListener(new WheelView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(int selectedIndex, String item) {
                 // The month text must be one of the keys "01" to "12", or the lookup returns null
@@ -93,10 +93,10 @@ public class DateSelectDialog extends ThreeWheelDialog {
     }
 
     @Override
-    protected void setupThirdWheel(WheelView mWheelView) {
+    protected void setupThirdWheel(WheelView wheelView) {
         // Kept so the month listener can refill the days; the month listener needs this wheel to
         // be set up first.
-        dayWheel = mWheelView;
+        dayWheel = wheelView;
 
         int daysCount;
         if (selectedMonth != null) {
@@ -117,16 +117,16 @@ public class DateSelectDialog extends ThreeWheelDialog {
         }
 
         // With no month chosen before, 31 days are offered.
-        mWheelView.setData(OptionLists.getDaysUpTo(daysCount));
+        wheelView.setData(OptionLists.getDaysUpTo(daysCount));
 
         if (selectedDay != null) {
             for (int i = 0; i < OptionLists.getDaysUpTo(daysCount).size(); i++) {
                 if (OptionLists.getDaysUpTo(daysCount).get(i).equals(selectedDay)) {
-                    mWheelView.setDefaultIndex(i);
+                    wheelView.setDefaultIndex(i);
                 }
             }
         } else {
-            mWheelView.setDefaultIndex(0); // manually select value
+            wheelView.setDefaultIndex(0); // manually select value
         }
     }
 

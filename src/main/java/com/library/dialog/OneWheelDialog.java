@@ -74,7 +74,7 @@ public abstract class OneWheelDialog extends BaseDialogFragment {
 
     }
 
-    protected abstract void setupWheel(WheelView mWheelView);
+    protected abstract void setupWheel(WheelView wheelView);
 
     @Override
     protected int getLayoutId() {
