@@ -10,13 +10,13 @@ public class AgeSelectDialog extends OneWheelDialog {
 
     private OneWheelDialog.OneWheelListener listener;
 
-    public static AgeSelectDialog newInstance(String title, String tag, String textConfirm,
+    public static AgeSelectDialog newInstance(String title, String textConfirm, String textCancel,
                                               boolean isOutsideCancel, OneWheelDialog.OneWheelListener listener) {
         AgeSelectDialog dialog = new AgeSelectDialog();
         // The listener is kept in a field, not in the arguments bundle, so it is not restored if
         // the dialog is recreated.
         dialog.listener = listener;
-        dialog.setArguments(createArguments(title, null, tag, textConfirm,
+        dialog.setArguments(createArguments(title, null, textConfirm, textCancel,
                 isOutsideCancel));
 
         return dialog;

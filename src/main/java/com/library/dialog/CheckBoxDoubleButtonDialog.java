@@ -35,12 +35,12 @@ public class CheckBoxDoubleButtonDialog extends BaseDialogFragment {
      */
     private HashMap<Integer, Boolean> checkedStates;
 
-    public static CheckBoxDoubleButtonDialog newInstance(String title, String tag, String textConfirm,
+    public static CheckBoxDoubleButtonDialog newInstance(String title, String textConfirm, String textCancel,
                                                          boolean isOutsideCancel, List<String> items,
                                                          ListSelectListener listener) {
         CheckBoxDoubleButtonDialog dialog = new CheckBoxDoubleButtonDialog();
         dialog.listener = listener;
-        dialog.setArguments(createArguments(title, null, tag, textConfirm,
+        dialog.setArguments(createArguments(title, null, textConfirm, textCancel,
                 isOutsideCancel, items));
 
         return dialog;

@@ -39,11 +39,11 @@ public class DateSelectDialog extends ThreeWheelDialog {
         daysInMonth.put("12", 31);
     }
 
-    public static DateSelectDialog newInstance(String title, String tag, String textConfirm,
+    public static DateSelectDialog newInstance(String title, String textConfirm, String textCancel,
                                                boolean isOutsideCancel, ThreeWheelListener listener) {
         DateSelectDialog dialog = new DateSelectDialog();
         dialog.listener = listener;
-        dialog.setArguments(createArguments(title, null, tag, textConfirm,
+        dialog.setArguments(createArguments(title, null, textConfirm, textCancel,
                 isOutsideCancel));
 
         return dialog;

@@ -15,14 +15,14 @@ public class DoubleButtonDialog extends BaseDialogFragment {
 
     private TwoActionListener listener;
 
-    public static DoubleButtonDialog newInstance(String title, String tag, String textConfirm, String textCancel,
+    public static DoubleButtonDialog newInstance(String title, String message, String textConfirm, String textCancel,
                                                  boolean isOutsideCancel,
                                                  TwoActionListener listener) {
         DoubleButtonDialog dialog = new DoubleButtonDialog();
         dialog.listener = listener;
         // Unlike the list dialogs, the second argument here is the message, and the cancel text is
         // passed on.
-        dialog.setArguments(createArguments(title, tag, textConfirm, textCancel,
+        dialog.setArguments(createArguments(title, message, textConfirm, textCancel,
                 isOutsideCancel));
 
         return dialog;
@@ -32,7 +32,7 @@ public class DoubleButtonDialog extends BaseDialogFragment {
     protected void bindViews(View root) {
         TextView tv_title = (TextView) root.findViewById(ResourceIds.Id.dialog_two_btn_title);
         View view_divider = root.findViewById(ResourceIds.Id.dialog_two_btn_divider);
-        TextView tv_tag = (TextView) root.findViewById(ResourceIds.Id.dialog_two_btn_content);
+        TextView tv_message = (TextView) root.findViewById(ResourceIds.Id.dialog_two_btn_content);
         Button btn_sure = (Button) root.findViewById(ResourceIds.Id.dialog_two_btn_sure);
 
         Button btn_cancel = (Button) root
@@ -47,13 +47,13 @@ public class DoubleButtonDialog extends BaseDialogFragment {
             tv_title.setVisibility(View.GONE);
             view_divider.setVisibility(View.GONE);
         }
-        String dialogTag = getContent();
+        String dialogMessage = getContent();
         // An empty message hides its view entirely.
-        if (!TextUtils.isEmpty(dialogTag)) {
-            tv_tag.setText(dialogTag);
-            tv_tag.setVisibility(View.VISIBLE);
+        if (!TextUtils.isEmpty(dialogMessage)) {
+            tv_message.setText(dialogMessage);
+            tv_message.setVisibility(View.VISIBLE);
         } else {
-            tv_tag.setVisibility(View.GONE);
+            tv_message.setVisibility(View.GONE);
         }
         String dialogTextYes = getConfirmText();
         String dialogTextNo = getCancelText();

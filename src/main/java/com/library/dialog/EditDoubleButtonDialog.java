@@ -20,11 +20,11 @@ public class EditDoubleButtonDialog extends BaseDialogFragment {
      */
     private EditText inputView;
 
-    public static EditDoubleButtonDialog newInstance(String title, String tag, String textConfirm, String textCancel,
+    public static EditDoubleButtonDialog newInstance(String title, String message, String textConfirm, String textCancel,
                                                      boolean isOutsideCancel, TextSelectListener listener) {
         EditDoubleButtonDialog dialog = new EditDoubleButtonDialog();
         dialog.listener = listener;
-        dialog.setArguments(createArguments(title, tag, textConfirm, textCancel,
+        dialog.setArguments(createArguments(title, message, textConfirm, textCancel,
                 isOutsideCancel));
 
         return dialog;
@@ -48,10 +48,10 @@ public class EditDoubleButtonDialog extends BaseDialogFragment {
             tv_title.setVisibility(View.GONE);
             view_divider.setVisibility(View.GONE);
         }
-        String dialogTag = getContent();
-        if (!TextUtils.isEmpty(dialogTag)) {
+        String dialogMessage = getContent();
+        if (!TextUtils.isEmpty(dialogMessage)) {
             // The message is only a hint, so it is never returned as input.
-            inputView.setHint(dialogTag);
+            inputView.setHint(dialogMessage);
         }
         String dialogTextYes = getConfirmText();
         String dialogTextNo = getCancelText();

@@ -23,14 +23,14 @@ public class ListDialog extends BaseDialogFragment {
 
     private ThreeActionListener listener;
 
-    public static ListDialog newInstance(String title, String tag, String textConfirm,
+    public static ListDialog newInstance(String title, String textConfirm, String textCancel,
                                          boolean isOutsideCancel, List<String> items,
                                          ThreeActionListener listener) {
         ListDialog dialog = new ListDialog();
         dialog.listener = listener;
-        // No message is passed, so the second argument is null and the tag fills the third
-        // argument.
-        dialog.setArguments(createArguments(title, null, tag, textConfirm,
+        // No message is passed, so the second argument is null and the confirm text fills the
+        // third argument.
+        dialog.setArguments(createArguments(title, null, textConfirm, textCancel,
                 isOutsideCancel, items));
 
         return dialog;

@@ -8,7 +8,7 @@ public  interface ThreeActionListener {
         void onCancel(View v);
 
         /**
-         * bottomSheetType is passed back to the caller as it stands.
+         * item is passed back to the caller as it stands.
          */
-        void onConfirm(View v, String bottomSheetType);
+        void onConfirm(View v, String item);
 }
