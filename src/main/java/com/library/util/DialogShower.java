@@ -85,35 +85,33 @@ public class DialogShower {
     }
 
     /**
-     * Only a positive button text is taken; the choice comes back through OneWheelDialog's
-     * one-wheel listener.
+     * The choice comes back through OneWheelDialog's one-wheel listener.
      */
     public static void showAgeSelectDialog(
             FragmentManager fragmentManager,
             String title,
-            String message,
             String positive,
+            String negative,
             boolean cancelable,
             OneWheelDialog.OneWheelListener listener) {
 
-        AgeSelectDialog ageSelectDialog = AgeSelectDialog.newInstance(title, message, positive, cancelable, listener);
+        AgeSelectDialog ageSelectDialog = AgeSelectDialog.newInstance(title, positive, negative, cancelable, listener);
         // The "ageSelectDialog" tag is also used by showSingleWheelDialog.
         ageSelectDialog.show(fragmentManager, "ageSelectDialog");
     }
 
     /**
-     * Date selection uses the three-wheel listener from ThreeWheelDialog, and again takes only a
-     * positive button text.
+     * Date selection uses the three-wheel listener from ThreeWheelDialog.
      */
     public static void showDateSelectDialog(
             FragmentManager fragmentManager,
             String title,
-            String message,
             String positive,
+            String negative,
             boolean cancelable,
             ThreeWheelDialog.ThreeWheelListener listener) {
 
-        DateSelectDialog dateSelectDialog = DateSelectDialog.newInstance(title, message, positive, cancelable, listener);
+        DateSelectDialog dateSelectDialog = DateSelectDialog.newInstance(title, positive, negative, cancelable, listener);
         dateSelectDialog.show(fragmentManager, "dateSelectDialog");
     }
 
@@ -123,12 +121,12 @@ public class DialogShower {
     public static void showTwoAgeSelectDialog(
             FragmentManager fragmentManager,
             String title,
-            String message,
             String positive,
+            String negative,
             boolean cancelable,
             TwoWheelDialog.TwoWheelListener listener) {
 
-        TwoAgeSelectDialog twoAgeSelectDialog = TwoAgeSelectDialog.newInstance(title, message, positive, cancelable, listener);
+        TwoAgeSelectDialog twoAgeSelectDialog = TwoAgeSelectDialog.newInstance(title, positive, negative, cancelable, listener);
         // The "twoAgeSelectDialog" tag is also used by the height dialog below.
         twoAgeSelectDialog.show(fragmentManager, "twoAgeSelectDialog");
     }
@@ -159,22 +157,21 @@ public class DialogShower {
     }
 
     /**
-     * The option strings in os go to the dialog along with a ListSelectListener; only a positive
-     * button text is taken.
+     * The option strings in options go to the dialog along with a ListSelectListener.
      */
     public static void showCheckBoxDialog(
             FragmentManager fragmentManager,
             String title,
-            String message,
             String positive,
+            String negative,
             boolean cancelable,
-            List<String> os,
+            List<String> options,
             ListSelectListener listener){
 
-        CheckBoxDoubleButtonDialog singleButtonDialog = CheckBoxDoubleButtonDialog.newInstance(title,
-                message, positive, cancelable,os, listener);
+        CheckBoxDoubleButtonDialog checkBoxDialog = CheckBoxDoubleButtonDialog.newInstance(title,
+                positive, negative, cancelable,options, listener);
 
-        singleButtonDialog.show(fragmentManager, "doubleBtnDialog");
+        checkBoxDialog.show(fragmentManager, "doubleBtnDialog");
     }
 
     /**
@@ -183,15 +180,15 @@ public class DialogShower {
     public static void showListDialog(
             FragmentManager fragmentManager,
             String title,
-            String message,
             String positive,
+            String negative,
             boolean cancelable,
-            List<String> os,
+            List<String> options,
             ThreeActionListener listener){
 
-        ListDialog singleButtonDialog = ListDialog.newInstance(title, message, positive, cancelable,os, listener);
+        ListDialog listDialog = ListDialog.newInstance(title, positive, negative, cancelable,options, listener);
 
-        singleButtonDialog.show(fragmentManager, "doubleBtnDialog");
+        listDialog.show(fragmentManager, "doubleBtnDialog");
     }
 
     /**
@@ -202,12 +199,12 @@ public class DialogShower {
             FragmentManager fragmentManager,
             List<String> strings,
             String title,
-            String message,
             String positive,
+            String negative,
             boolean cancelable,
             OneWheelDialog.OneWheelListener listener){
 
-        SingleWheelDialog singleWheelDialog = SingleWheelDialog.newInstance(strings, title, message, positive,
+        SingleWheelDialog singleWheelDialog = SingleWheelDialog.newInstance(strings, title, positive, negative,
                 cancelable, listener);
         singleWheelDialog.show(fragmentManager, "ageSelectDialog");
 
@@ -216,9 +213,9 @@ public class DialogShower {
     /**
      * Same parameters as showTwoAgeSelectDialog, and it shows its dialog under the same tag.
      */
-    public static void showTwoHeightSelectDialog(FragmentManager fragmentManager, String title, String message, String positive,
+    public static void showTwoHeightSelectDialog(FragmentManager fragmentManager, String title, String positive, String negative,
                                                  boolean cancelable, TwoWheelDialog.TwoWheelListener listener) {
-        TwoHeightSelectDialog twoHeightSelectDialog = TwoHeightSelectDialog.newInstance(title, message, positive, cancelable,
+        TwoHeightSelectDialog twoHeightSelectDialog = TwoHeightSelectDialog.newInstance(title, positive, negative, cancelable,
                 listener);
         twoHeightSelectDialog.show(fragmentManager, "twoAgeSelectDialog");
     }
