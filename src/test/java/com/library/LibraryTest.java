@@ -276,8 +276,8 @@ public class LibraryTest {
         Files.copy(Paths.get("src/main/res/drawable/im_me_male.png"), png.toPath());
         ImageLoader2.getInstance().loadResource(act, res, R.drawable.im_me_male);
         ImageLoader2.getInstance().loadFile(act, file, png);
-        ImageLoader2.getInstance().load2(act, new ImageOptions.ImageOptionsBuilder().setUrl(png.toURI().toString()).setTarget(url).build());
-        ImageLoader2.getInstance().load2(act, new ImageOptions.ImageOptionsBuilder().setUrl("").setTarget(none).build());
+        ImageLoader2.getInstance().loadImage(act, new ImageOptions.ImageOptionsBuilder().setUrl(png.toURI().toString()).setTarget(url).build());
+        ImageLoader2.getInstance().loadImage(act, new ImageOptions.ImageOptionsBuilder().setUrl("").setTarget(none).build());
         TestSupport.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {

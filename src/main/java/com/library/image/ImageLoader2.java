@@ -65,7 +65,7 @@ public class ImageLoader2 {
      * @param context
      * @param options
      */
-    public void load2(Context context, ImageOptions options){
+    public void loadImage(Context context, ImageOptions options){
         // A null or empty URL loads nothing, and the target keeps whatever image it already shows.
         if (! TextUtils.isEmpty(options.getUrl())){
             // The placeholder resource is also the error image, so a failed load looks the same as

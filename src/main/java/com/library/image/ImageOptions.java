@@ -55,7 +55,7 @@ public class ImageOptions {
 
     /**
      * Defaults are a transparent placeholder, a RoundCornerTransformation with radius 0, and
-     * ARGB_8888. url and target stay null until they are set, and ImageLoader2.load2 skips loading
+     * ARGB_8888. url and target stay null until they are set, and ImageLoader2.loadImage skips loading
      * when the url is empty.
      */
     public static class ImageOptionsBuilder{

@@ -68,7 +68,7 @@ public class PictureLookActivity extends BaseTitleActivity {
                     pi.enable();
                     if (imageBean != null) {
                         ImageOptions imageOptions = new ImageOptions.ImageOptionsBuilder().setUrl(imageBean.getImageUrl()).setPlaceholder(R.drawable.unload).setTarget(pi).build();
-                        ImageLoader2.getInstance().load2(PictureLookActivity.this, imageOptions);
+                        ImageLoader2.getInstance().loadImage(PictureLookActivity.this, imageOptions);
                     } else {
                         pi.setImageResource(R.drawable.unload);
                     }

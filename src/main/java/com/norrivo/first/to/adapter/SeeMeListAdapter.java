@@ -82,14 +82,14 @@ public class SeeMeListAdapter extends BaseAdapter {
             if (imagelist.thumbnailUrl != null) {
                 if (viewHolder.head.getTag() != null && imagelist.thumbnailUrl.equals(viewHolder.head.getTag())) {
                     viewHolder.head.setVisibility(View.VISIBLE);
-                    ImageLoader2.getInstance().load2(context, new ImageOptions.ImageOptionsBuilder()
+                    ImageLoader2.getInstance().loadImage(context, new ImageOptions.ImageOptionsBuilder()
                             .setUrl(imagelist.thumbnailUrl)
                             .setTarget(viewHolder.head)
                             .build());
                     viewHolder.time.setText(timeText);
                 } else {
                     viewHolder.head.setVisibility(View.VISIBLE);
-                    ImageLoader2.getInstance().load2(context, new ImageOptions.ImageOptionsBuilder()
+                    ImageLoader2.getInstance().loadImage(context, new ImageOptions.ImageOptionsBuilder()
                             .setUrl(imagelist.thumbnailUrl)
                             .setTarget(viewHolder.head)
                             .build());
@@ -99,14 +99,14 @@ public class SeeMeListAdapter extends BaseAdapter {
             } else {
                 if (viewHolder.head.getTag() != null && viewHolder.head.getTag().equals(imagelist.imageUrl)) {
                     viewHolder.head.setVisibility(View.VISIBLE);
-                    ImageLoader2.getInstance().load2(context, new ImageOptions.ImageOptionsBuilder()
+                    ImageLoader2.getInstance().loadImage(context, new ImageOptions.ImageOptionsBuilder()
                             .setUrl(imagelist.imageUrl)
                             .setTarget(viewHolder.head)
                             .build());
                     viewHolder.time.setText(timeText);
                 } else {
                     viewHolder.head.setVisibility(View.VISIBLE);
-                    ImageLoader2.getInstance().load2(context, new ImageOptions.ImageOptionsBuilder()
+                    ImageLoader2.getInstance().loadImage(context, new ImageOptions.ImageOptionsBuilder()
                             .setUrl(imagelist.imageUrl)
                             .setTarget(viewHolder.head)
                             .build());

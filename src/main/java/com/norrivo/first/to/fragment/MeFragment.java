@@ -177,7 +177,7 @@ public class MeFragment extends BaseTitleFragment implements View.OnClickListene
                 ImageLoader2.getInstance().loadFile(getContext(), imMeMaleSex, avatarFile);
             } else {
                 if (UserInfoPrefs.getAvatarUrl() != null) {
-                    ImageLoader2.getInstance().load2(getContext(), new ImageOptions.ImageOptionsBuilder().setUrl(UserInfoPrefs.getAvatarUrl()).setTarget(imMeMaleSex).build());
+                    ImageLoader2.getInstance().loadImage(getContext(), new ImageOptions.ImageOptionsBuilder().setUrl(UserInfoPrefs.getAvatarUrl()).setTarget(imMeMaleSex).build());
                 } else {
                     imMeMaleSex.setBackgroundResource(R.drawable.im_me_male);
                 }
@@ -329,7 +329,7 @@ public class MeFragment extends BaseTitleFragment implements View.OnClickListene
                         ImageLoader2.getInstance().loadFileWithoutCache(getActivity(), imMeMaleSex, avatarFile);
                     } else {
                         if (UserInfoPrefs.getAvatarUrl() != null) {
-                            ImageLoader2.getInstance().load2(getActivity(), new ImageOptions.ImageOptionsBuilder().setUrl(UserInfoPrefs.getAvatarUrl()).setTarget(imMeMaleSex).build());
+                            ImageLoader2.getInstance().loadImage(getActivity(), new ImageOptions.ImageOptionsBuilder().setUrl(UserInfoPrefs.getAvatarUrl()).setTarget(imMeMaleSex).build());
                         }
                     }
                     uploadPhoto();
