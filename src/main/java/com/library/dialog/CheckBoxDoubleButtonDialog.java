@@ -10,7 +10,7 @@ import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.library.ResourceIds;
+import com.library.R;
 import com.library.app.BaseDialogFragment;
 
 import java.util.ArrayList;
@@ -49,13 +49,13 @@ public class CheckBoxDoubleButtonDialog extends BaseDialogFragment {
     @Override
     protected void bindViews(View root) {
         items = getItems();
-        TextView tv_title = (TextView) root.findViewById(ResourceIds.Id.dialog_two_btn_title);
-        View view_divider = root.findViewById(ResourceIds.Id.dialog_two_btn_divider);
-        ListView mListView = (ListView) root.findViewById(ResourceIds.Id.dialog_two_btn_content);
-        Button btn_sure = (Button) root.findViewById(ResourceIds.Id.dialog_two_btn_sure);
+        TextView tv_title = (TextView) root.findViewById(R.id.dialog_two_btn_title);
+        View view_divider = root.findViewById(R.id.dialog_two_btn_divider);
+        ListView mListView = (ListView) root.findViewById(R.id.dialog_two_btn_content);
+        Button btn_sure = (Button) root.findViewById(R.id.dialog_two_btn_sure);
 
         Button btn_cancel = (Button) root
-                .findViewById(ResourceIds.Id.dialog_two_btn_cancel);
+                .findViewById(R.id.dialog_two_btn_cancel);
         String dialogTitle = getTitle();
         if (!TextUtils.isEmpty(dialogTitle)) {
             tv_title.setText(dialogTitle);
@@ -104,7 +104,7 @@ public class CheckBoxDoubleButtonDialog extends BaseDialogFragment {
 
     @Override
     protected int getLayoutId() {
-        return ResourceIds.Layout.dialog_checkbox_double_btn;
+        return R.layout.dialog_checkbox_double_btn;
     }
 
 
@@ -156,10 +156,10 @@ public class CheckBoxDoubleButtonDialog extends BaseDialogFragment {
             LayoutInflater mInflater = LayoutInflater.from(getActivity());
             ViewHolder mVieHolder;
             if (null == convertView) {
-                convertView = mInflater.inflate(ResourceIds.Layout.item_check_box, null);
+                convertView = mInflater.inflate(R.layout.item_check_box, null);
                 mVieHolder = new ViewHolder();
-                mVieHolder.checkBox = (CheckBox) convertView.findViewById(ResourceIds.Id.checkBox1); //复选框
-                mVieHolder.textView = (TextView) convertView.findViewById(ResourceIds.Id.tv_device_name);
+                mVieHolder.checkBox = (CheckBox) convertView.findViewById(R.id.checkBox1); //复选框
+                mVieHolder.textView = (TextView) convertView.findViewById(R.id.tv_device_name);
                 convertView.setTag(mVieHolder);
             } else {
                 mVieHolder = (ViewHolder) convertView.getTag();

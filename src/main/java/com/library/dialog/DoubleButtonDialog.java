@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.library.ResourceIds;
+import com.library.R;
 import com.library.app.BaseDialogFragment;
 
 /**
@@ -30,13 +30,13 @@ public class DoubleButtonDialog extends BaseDialogFragment {
 
     @Override
     protected void bindViews(View root) {
-        TextView tv_title = (TextView) root.findViewById(ResourceIds.Id.dialog_two_btn_title);
-        View view_divider = root.findViewById(ResourceIds.Id.dialog_two_btn_divider);
-        TextView tv_message = (TextView) root.findViewById(ResourceIds.Id.dialog_two_btn_content);
-        Button btn_sure = (Button) root.findViewById(ResourceIds.Id.dialog_two_btn_sure);
+        TextView tv_title = (TextView) root.findViewById(R.id.dialog_two_btn_title);
+        View view_divider = root.findViewById(R.id.dialog_two_btn_divider);
+        TextView tv_message = (TextView) root.findViewById(R.id.dialog_two_btn_content);
+        Button btn_sure = (Button) root.findViewById(R.id.dialog_two_btn_sure);
 
         Button btn_cancel = (Button) root
-                .findViewById(ResourceIds.Id.dialog_two_btn_cancel);
+                .findViewById(R.id.dialog_two_btn_cancel);
         String dialogTitle = getTitle();
         // An empty title hides both the title and its divider, so no lone divider line is shown.
         if (!TextUtils.isEmpty(dialogTitle)) {
@@ -90,6 +90,6 @@ public class DoubleButtonDialog extends BaseDialogFragment {
 
     @Override
     protected int getLayoutId() {
-        return ResourceIds.Layout.dialog_double_btn;
+        return R.layout.dialog_double_btn;
     }
 }

@@ -6,7 +6,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.library.ResourceIds;
+import com.library.R;
 import com.library.app.BaseDialogFragment;
 
 /**
@@ -32,13 +32,13 @@ public class EditDoubleButtonDialog extends BaseDialogFragment {
 
     @Override
     protected void bindViews(View root) {
-        TextView tv_title = (TextView) root.findViewById(ResourceIds.Id.dialog_two_btn_title);
-        View view_divider = root.findViewById(ResourceIds.Id.dialog_two_btn_divider);
-        inputView = (EditText) root.findViewById(ResourceIds.Id.dialog_two_btn_content);
-        Button btn_sure = (Button) root.findViewById(ResourceIds.Id.dialog_two_btn_sure);
+        TextView tv_title = (TextView) root.findViewById(R.id.dialog_two_btn_title);
+        View view_divider = root.findViewById(R.id.dialog_two_btn_divider);
+        inputView = (EditText) root.findViewById(R.id.dialog_two_btn_content);
+        Button btn_sure = (Button) root.findViewById(R.id.dialog_two_btn_sure);
 
         Button btn_cancel = (Button) root
-                .findViewById(ResourceIds.Id.dialog_two_btn_cancel);
+                .findViewById(R.id.dialog_two_btn_cancel);
         String dialogTitle = getTitle();
         if (!TextUtils.isEmpty(dialogTitle)) {
             tv_title.setText(dialogTitle);
@@ -88,6 +88,6 @@ public class EditDoubleButtonDialog extends BaseDialogFragment {
 
     @Override
     protected int getLayoutId() {
-        return ResourceIds.Layout.dialog_edit_double_btn;
+        return R.layout.dialog_edit_double_btn;
     }
 }

@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.library.ResourceIds;
+import com.library.R;
 import com.library.app.BaseDialogFragment;
 
 import java.util.List;
@@ -38,13 +38,13 @@ public class ListDoubleButtonDialog extends BaseDialogFragment {
     @Override
     protected void bindViews(View root) {
         items = getItems();
-        TextView tv_title = (TextView) root.findViewById(ResourceIds.Id.dialog_two_btn_title);
-        View view_divider = root.findViewById(ResourceIds.Id.dialog_two_btn_divider);
-        ListView mListView = (ListView) root.findViewById(ResourceIds.Id.dialog_two_btn_content);
-        Button btn_sure = (Button) root.findViewById(ResourceIds.Id.dialog_two_btn_sure);
+        TextView tv_title = (TextView) root.findViewById(R.id.dialog_two_btn_title);
+        View view_divider = root.findViewById(R.id.dialog_two_btn_divider);
+        ListView mListView = (ListView) root.findViewById(R.id.dialog_two_btn_content);
+        Button btn_sure = (Button) root.findViewById(R.id.dialog_two_btn_sure);
 
         Button btn_cancel = (Button) root
-                .findViewById(ResourceIds.Id.dialog_two_btn_cancel);
+                .findViewById(R.id.dialog_two_btn_cancel);
         String dialogTitle = getTitle();
         if (!TextUtils.isEmpty(dialogTitle)) {
             tv_title.setText(dialogTitle);
@@ -105,7 +105,7 @@ public class ListDoubleButtonDialog extends BaseDialogFragment {
 
     @Override
     protected int getLayoutId() {
-        return ResourceIds.Layout.dialog_list_double_btn;
+        return R.layout.dialog_list_double_btn;
     }
 
     public class ListAdapter extends BaseAdapter {
@@ -131,8 +131,8 @@ public class ListDoubleButtonDialog extends BaseDialogFragment {
             ListAdapter.ViewHolder holder;
             if (convertView == null) {
                 holder = new ListAdapter.ViewHolder();
-                convertView = View.inflate(getActivity(), ResourceIds.Layout.item_text, null);
-                holder.textView = (TextView) convertView.findViewById(ResourceIds.Id.item_text);
+                convertView = View.inflate(getActivity(), R.layout.item_text, null);
+                holder.textView = (TextView) convertView.findViewById(R.id.item_text);
                 convertView.setTag(holder);
             } else {
                 holder = (ListAdapter.ViewHolder) convertView.getTag();

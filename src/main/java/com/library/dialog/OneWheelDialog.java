@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.library.ResourceIds;
+import com.library.R;
 import com.library.app.BaseDialogFragment;
 import com.library.widgets.WheelView;
 
@@ -18,13 +18,13 @@ public abstract class OneWheelDialog extends BaseDialogFragment {
 
     @Override
     protected void bindViews(View root) {
-        TextView tv_title = (TextView) root.findViewById(ResourceIds.Id.dialog_one_wheel_title);
-        View view_divider = root.findViewById(ResourceIds.Id.dialog_one_wheel_divider);
-        final WheelView wheelView = (WheelView) root.findViewById(ResourceIds.Id.dialog_one_wheelview);
-        Button btn_sure = (Button) root.findViewById(ResourceIds.Id.dialog_one_wheel_sure);
+        TextView tv_title = (TextView) root.findViewById(R.id.dialog_one_wheel_title);
+        View view_divider = root.findViewById(R.id.dialog_one_wheel_divider);
+        final WheelView wheelView = (WheelView) root.findViewById(R.id.dialog_one_wheelview);
+        Button btn_sure = (Button) root.findViewById(R.id.dialog_one_wheel_sure);
 
         Button btn_cancel = (Button) root
-                .findViewById(ResourceIds.Id.dialog_one_wheel_cancel);
+                .findViewById(R.id.dialog_one_wheel_cancel);
 
         // Subclasses fill the wheel here, before any click handler can read it.
         setupWheel(wheelView);
@@ -78,7 +78,7 @@ public abstract class OneWheelDialog extends BaseDialogFragment {
 
     @Override
     protected int getLayoutId() {
-        return ResourceIds.Layout.dialog_one_wheel;
+        return R.layout.dialog_one_wheel;
     }
 
     /**

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.library.ResourceIds;
+import com.library.R;
 import com.library.app.BaseDialogFragment;
 import com.library.widgets.WheelView;
 
@@ -22,16 +22,16 @@ public abstract class OneWheelSingleButtonDialog extends BaseDialogFragment {
 
     @Override
     protected int getLayoutId() {
-        return ResourceIds.Layout.dialog_one_wheel;
+        return R.layout.dialog_one_wheel;
     }
 
     @Override
     protected void bindViews(View view) {
-        TextView titleTv = (TextView) view.findViewById(ResourceIds.Id.dialog_one_wheel_title);
-        View dividerView = view.findViewById(ResourceIds.Id.dialog_one_wheel_divider);
-        final WheelView wheelView = (WheelView) view.findViewById(ResourceIds.Id.dialog_one_wheelview);
-        Button sureBtn = (Button) view.findViewById(ResourceIds.Id.dialog_one_wheel_sure);
-        Button cancelBtn = (Button) view.findViewById(ResourceIds.Id.dialog_one_wheel_cancel);
+        TextView titleTv = (TextView) view.findViewById(R.id.dialog_one_wheel_title);
+        View dividerView = view.findViewById(R.id.dialog_one_wheel_divider);
+        final WheelView wheelView = (WheelView) view.findViewById(R.id.dialog_one_wheelview);
+        Button sureBtn = (Button) view.findViewById(R.id.dialog_one_wheel_sure);
+        Button cancelBtn = (Button) view.findViewById(R.id.dialog_one_wheel_cancel);
         // This dialog has a single button, so cancel is hidden, yet its text and click handler are
         // still set below and stay harmless while it is GONE.
         cancelBtn.setVisibility(View.GONE);

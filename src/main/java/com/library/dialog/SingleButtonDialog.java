@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.library.ResourceIds;
+import com.library.R;
 import com.library.app.BaseDialogFragment;
 
 /**
@@ -32,17 +32,17 @@ public class SingleButtonDialog extends BaseDialogFragment {
 
     @Override
     protected int getLayoutId() {
-        return ResourceIds.Layout.dialog_single_btn;
+        return R.layout.dialog_single_btn;
     }
 
     @Override
     protected void bindViews(View view) {
-        TextView titleTv = (TextView) view.findViewById(ResourceIds.Id.dialog_one_btn_title);
-        View dividerView = view.findViewById(ResourceIds.Id.dialog_one_btn_divider);
+        TextView titleTv = (TextView) view.findViewById(R.id.dialog_one_btn_title);
+        View dividerView = view.findViewById(R.id.dialog_one_btn_divider);
         // Title and content are shown or hidden independently, so the dialog can have either, both
         // or neither.
-        TextView contentTv = (TextView) view.findViewById(ResourceIds.Id.dialog_one_btn_content);
-        Button okBtn = (Button) view.findViewById(ResourceIds.Id.dialog_one_btn_sure);
+        TextView contentTv = (TextView) view.findViewById(R.id.dialog_one_btn_content);
+        Button okBtn = (Button) view.findViewById(R.id.dialog_one_btn_sure);
 
         String title = getTitle();
         if (!TextUtils.isEmpty(title)) {

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.library.ResourceIds;
+import com.library.R;
 import com.library.app.BaseDialogFragment;
 import com.library.widgets.WheelView;
 
@@ -21,18 +21,18 @@ public abstract class ThreeWheelDialog extends BaseDialogFragment {
 
     @Override
     protected int getLayoutId() {
-        return ResourceIds.Layout.dialog_three_wheel;
+        return R.layout.dialog_three_wheel;
     }
 
     @Override
     protected void bindViews(View view) {
-        TextView titleTv = (TextView) view.findViewById(ResourceIds.Id.dialog_three_wheel_title);
-        View dividerView = view.findViewById(ResourceIds.Id.dialog_three_wheel_divider);
-        final WheelView firstWheelView = (WheelView) view.findViewById(ResourceIds.Id.dialog_three_wheelview1);
-        final WheelView secondWheelView = (WheelView) view.findViewById(ResourceIds.Id.dialog_three_wheelview2);
-        final WheelView thirdWheelView = (WheelView) view.findViewById(ResourceIds.Id.dialog_three_wheelview3);
-        Button sureBtn = (Button) view.findViewById(ResourceIds.Id.dialog_three_wheel_sure);
-        Button cancelBtn = (Button) view.findViewById(ResourceIds.Id.dialog_three_wheel_cancel);
+        TextView titleTv = (TextView) view.findViewById(R.id.dialog_three_wheel_title);
+        View dividerView = view.findViewById(R.id.dialog_three_wheel_divider);
+        final WheelView firstWheelView = (WheelView) view.findViewById(R.id.dialog_three_wheelview1);
+        final WheelView secondWheelView = (WheelView) view.findViewById(R.id.dialog_three_wheelview2);
+        final WheelView thirdWheelView = (WheelView) view.findViewById(R.id.dialog_three_wheelview3);
+        Button sureBtn = (Button) view.findViewById(R.id.dialog_three_wheel_sure);
+        Button cancelBtn = (Button) view.findViewById(R.id.dialog_three_wheel_cancel);
 
         // The wheels are filled in order first, second, third, before the listener and texts are
         // applied.

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.library.ResourceIds;
+import com.library.R;
 import com.library.app.BaseDialogFragment;
 import com.library.widgets.WheelView;
 
@@ -21,17 +21,17 @@ public abstract class TwoWheelDialog extends BaseDialogFragment {
 
     @Override
     protected int getLayoutId() {
-        return ResourceIds.Layout.dialog_two_wheel;
+        return R.layout.dialog_two_wheel;
     }
 
     @Override
     protected void bindViews(View view) {
-        TextView titleTv = (TextView) view.findViewById(ResourceIds.Id.dialog_two_wheel_title);
-        View dividerView = view.findViewById(ResourceIds.Id.dialog_two_wheel_divider);
-        final WheelView firstWheelView = (WheelView) view.findViewById(ResourceIds.Id.dialog_two_wheelview1);
-        final WheelView secondWheelView = (WheelView) view.findViewById(ResourceIds.Id.dialog_two_wheelview2);
-        Button sureBtn = (Button) view.findViewById(ResourceIds.Id.dialog_two_wheel_sure);
-        Button cancelBtn = (Button) view.findViewById(ResourceIds.Id.dialog_two_wheel_cancel);
+        TextView titleTv = (TextView) view.findViewById(R.id.dialog_two_wheel_title);
+        View dividerView = view.findViewById(R.id.dialog_two_wheel_divider);
+        final WheelView firstWheelView = (WheelView) view.findViewById(R.id.dialog_two_wheelview1);
+        final WheelView secondWheelView = (WheelView) view.findViewById(R.id.dialog_two_wheelview2);
+        Button sureBtn = (Button) view.findViewById(R.id.dialog_two_wheel_sure);
+        Button cancelBtn = (Button) view.findViewById(R.id.dialog_two_wheel_cancel);
 
         // The first wheel is filled before the second; both are filled before the listener and
         // texts are applied.

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.library.ResourceIds;
+import com.library.R;
 import com.library.app.BaseDialogFragment;
 
 /**
@@ -21,16 +21,16 @@ public class XiYiSingleButtonDialog extends BaseDialogFragment {
 
     @Override
     protected int getLayoutId() {
-        return ResourceIds.Layout.dialog_xiyi_single_btn;
+        return R.layout.dialog_xiyi_single_btn;
     }
 
     @Override
     protected void bindViews(View view) {
         // Reuses the same view ids as SingleButtonDialog, so the layout must define them.
-        TextView titleTv = (TextView) view.findViewById(ResourceIds.Id.dialog_one_btn_title);
-        View dividerView = view.findViewById(ResourceIds.Id.dialog_one_btn_divider);
-        TextView contentTv = (TextView) view.findViewById(ResourceIds.Id.dialog_one_btn_content);
-        Button okBtn = (Button) view.findViewById(ResourceIds.Id.dialog_one_btn_sure);
+        TextView titleTv = (TextView) view.findViewById(R.id.dialog_one_btn_title);
+        View dividerView = view.findViewById(R.id.dialog_one_btn_divider);
+        TextView contentTv = (TextView) view.findViewById(R.id.dialog_one_btn_content);
+        Button okBtn = (Button) view.findViewById(R.id.dialog_one_btn_sure);
 
         String title = getTitle();
         // An empty or null title hides its divider as well.
