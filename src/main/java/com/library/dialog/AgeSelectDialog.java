@@ -10,23 +10,23 @@ public class AgeSelectDialog extends OneWheelDialog {
 
     private OneWheelDialog.OneWheelListener listener;
 
-    public static AgeSelectDialog newInstance(String title, String tag, String textConfirm,
+    public static AgeSelectDialog newInstance(String title, String textConfirm, String textCancel,
                                               boolean isOutsideCancel, OneWheelDialog.OneWheelListener listener) {
         AgeSelectDialog dialog = new AgeSelectDialog();
         // The listener is kept in a field, not in the arguments bundle, so it is not restored if
         // the dialog is recreated.
         dialog.listener = listener;
-        dialog.setArguments(createArguments(title, null, tag, textConfirm,
+        dialog.setArguments(createArguments(title, null, textConfirm, textCancel,
                 isOutsideCancel));
 
         return dialog;
     }
 
     @Override
-    protected void setupWheel(WheelView mWheelView) {
-        mWheelView.setData(OptionLists.getAges());
+    protected void setupWheel(WheelView wheelView) {
+        wheelView.setData(OptionLists.getAges());
         // Starts the wheel on the seventh entry of the age list.
-        mWheelView.setDefaultIndex(6); // manually select value
+        wheelView.setDefaultIndex(6); // manually select value
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.library.ResourceIds;
+import com.library.R;
 import com.library.app.BaseDialogFragment;
 
 /**
@@ -15,14 +15,14 @@ public class DoubleButtonDialog extends BaseDialogFragment {
 
     private TwoActionListener listener;
 
-    public static DoubleButtonDialog newInstance(String title, String tag, String textConfirm, String textCancel,
+    public static DoubleButtonDialog newInstance(String title, String message, String textConfirm, String textCancel,
                                                  boolean isOutsideCancel,
                                                  TwoActionListener listener) {
         DoubleButtonDialog dialog = new DoubleButtonDialog();
         dialog.listener = listener;
         // Unlike the list dialogs, the second argument here is the message, and the cancel text is
         // passed on.
-        dialog.setArguments(createArguments(title, tag, textConfirm, textCancel,
+        dialog.setArguments(createArguments(title, message, textConfirm, textCancel,
                 isOutsideCancel));
 
         return dialog;
@@ -30,13 +30,13 @@ public class DoubleButtonDialog extends BaseDialogFragment {
 
     @Override
     protected void bindViews(View root) {
-        TextView tv_title = (TextView) root.findViewById(ResourceIds.Id.dialog_two_btn_title);
-        View view_divider = (View) root.findViewById(ResourceIds.Id.dialog_two_btn_divider);
-        TextView tv_tag = (TextView) root.findViewById(ResourceIds.Id.dialog_two_btn_content);
-        Button btn_sure = (Button) root.findViewById(ResourceIds.Id.dialog_two_btn_sure);
+        TextView tv_title = (TextView) root.findViewById(R.id.dialog_two_btn_title);
+        View view_divider = root.findViewById(R.id.dialog_two_btn_divider);
+        TextView tv_message = (TextView) root.findViewById(R.id.dialog_two_btn_content);
+        Button btn_sure = (Button) root.findViewById(R.id.dialog_two_btn_sure);
 
         Button btn_cancel = (Button) root
-                .findViewById(ResourceIds.Id.dialog_two_btn_cancel);
+                .findViewById(R.id.dialog_two_btn_cancel);
         String dialogTitle = getTitle();
         // An empty title hides both the title and its divider, so no lone divider line is shown.
         if (!TextUtils.isEmpty(dialogTitle)) {
@@ -47,13 +47,13 @@ public class DoubleButtonDialog extends BaseDialogFragment {
             tv_title.setVisibility(View.GONE);
             view_divider.setVisibility(View.GONE);
         }
-        String dialogTag = getContent();
+        String dialogMessage = getContent();
         // An empty message hides its view entirely.
-        if (!TextUtils.isEmpty(dialogTag)) {
-            tv_tag.setText(dialogTag);
-            tv_tag.setVisibility(View.VISIBLE);
+        if (!TextUtils.isEmpty(dialogMessage)) {
+            tv_message.setText(dialogMessage);
+            tv_message.setVisibility(View.VISIBLE);
         } else {
-            tv_tag.setVisibility(View.GONE);
+            tv_message.setVisibility(View.GONE);
         }
         String dialogTextYes = getConfirmText();
         String dialogTextNo = getCancelText();
@@ -90,6 +90,6 @@ public class DoubleButtonDialog extends BaseDialogFragment {
 
     @Override
     protected int getLayoutId() {
-        return ResourceIds.Layout.dialog_double_btn;
+        return R.layout.dialog_double_btn;
     }
 }

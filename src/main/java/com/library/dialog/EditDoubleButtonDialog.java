@@ -6,7 +6,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.library.ResourceIds;
+import com.library.R;
 import com.library.app.BaseDialogFragment;
 
 /**
@@ -20,11 +20,11 @@ public class EditDoubleButtonDialog extends BaseDialogFragment {
      */
     private EditText inputView;
 
-    public static EditDoubleButtonDialog newInstance(String title, String tag, String textConfirm, String textCancel,
+    public static EditDoubleButtonDialog newInstance(String title, String message, String textConfirm, String textCancel,
                                                      boolean isOutsideCancel, TextSelectListener listener) {
         EditDoubleButtonDialog dialog = new EditDoubleButtonDialog();
         dialog.listener = listener;
-        dialog.setArguments(createArguments(title, tag, textConfirm, textCancel,
+        dialog.setArguments(createArguments(title, message, textConfirm, textCancel,
                 isOutsideCancel));
 
         return dialog;
@@ -32,13 +32,13 @@ public class EditDoubleButtonDialog extends BaseDialogFragment {
 
     @Override
     protected void bindViews(View root) {
-        TextView tv_title = (TextView) root.findViewById(ResourceIds.Id.dialog_two_btn_title);
-        View view_divider = (View) root.findViewById(ResourceIds.Id.dialog_two_btn_divider);
-        inputView = (EditText) root.findViewById(ResourceIds.Id.dialog_two_btn_content);
-        Button btn_sure = (Button) root.findViewById(ResourceIds.Id.dialog_two_btn_sure);
+        TextView tv_title = (TextView) root.findViewById(R.id.dialog_two_btn_title);
+        View view_divider = root.findViewById(R.id.dialog_two_btn_divider);
+        inputView = (EditText) root.findViewById(R.id.dialog_two_btn_content);
+        Button btn_sure = (Button) root.findViewById(R.id.dialog_two_btn_sure);
 
         Button btn_cancel = (Button) root
-                .findViewById(ResourceIds.Id.dialog_two_btn_cancel);
+                .findViewById(R.id.dialog_two_btn_cancel);
         String dialogTitle = getTitle();
         if (!TextUtils.isEmpty(dialogTitle)) {
             tv_title.setText(dialogTitle);
@@ -48,10 +48,10 @@ public class EditDoubleButtonDialog extends BaseDialogFragment {
             tv_title.setVisibility(View.GONE);
             view_divider.setVisibility(View.GONE);
         }
-        String dialogTag = getContent();
-        if (!TextUtils.isEmpty(dialogTag)) {
+        String dialogMessage = getContent();
+        if (!TextUtils.isEmpty(dialogMessage)) {
             // The message is only a hint, so it is never returned as input.
-            inputView.setHint(dialogTag);
+            inputView.setHint(dialogMessage);
         }
         String dialogTextYes = getConfirmText();
         String dialogTextNo = getCancelText();
@@ -88,6 +88,6 @@ public class EditDoubleButtonDialog extends BaseDialogFragment {
 
     @Override
     protected int getLayoutId() {
-        return ResourceIds.Layout.dialog_edit_double_btn;
+        return R.layout.dialog_edit_double_btn;
     }
 }

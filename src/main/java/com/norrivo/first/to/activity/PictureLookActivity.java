@@ -68,7 +68,7 @@ public class PictureLookActivity extends BaseTitleActivity {
                     photoView.enable();
                     if (imageBean != null) {
                         ImageOptions imageOptions = new ImageOptions.ImageOptionsBuilder().setUrl(imageBean.getImageUrl()).setPlaceholder(R.drawable.unload).setTarget(photoView).build();
-                        ImageLoader2.getInstance().load2(PictureLookActivity.this, imageOptions);
+                        ImageLoader2.getInstance().loadImage(PictureLookActivity.this, imageOptions);
                     } else {
                         photoView.setImageResource(R.drawable.unload);
                     }
