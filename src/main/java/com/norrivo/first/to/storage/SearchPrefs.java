@@ -61,9 +61,9 @@ public class SearchPrefs {
         MatcherInfo matcherInfo = new MatcherInfo();
         Area area = new Area();
         String place = "all";
-        String temp = UserInfoPrefs.getProvinceName();
-        if(!TextUtils.isEmpty(temp) && !"".equals(temp)){
-            place = temp;
+        String provinceName = UserInfoPrefs.getProvinceName();
+        if(!TextUtils.isEmpty(provinceName) && !"".equals(provinceName)){
+            place = provinceName;
         }
         area.setProvinceName(PrefsUtils.getString2(Utils.getContext(),TAG,
                 KEY_LOCATION,place));

@@ -384,8 +384,8 @@ public class UserInfoPrefs {
         return PrefsUtils.getString2(Utils.getContext(), TAG, KEY_CONSTELLATION, null);
     }
 
-    public static void setConstellation(String constetllation) {
-        putUserInfo(KEY_CONSTELLATION, constetllation);
+    public static void setConstellation(String constellation) {
+        putUserInfo(KEY_CONSTELLATION, constellation);
     }
     /**
      * 获取用户头像链接
@@ -497,8 +497,8 @@ public class UserInfoPrefs {
         return PrefsUtils.getString2(Utils.getContext(), TAG, KEY_EDUCARION, null);
     }
 
-    public static void setEducation(String degee) {
-        putUserInfo(KEY_EDUCARION, degee);
+    public static void setEducation(String education) {
+        putUserInfo(KEY_EDUCARION, education);
     }
 
     public static String getMarriage() {
@@ -643,36 +643,36 @@ public class UserInfoPrefs {
     public static String getChildStatus() {
         return PrefsUtils.getString2(TimeUtils.mContext, TAG, KEY_CHILD_STATUS, null);
     }
-    public static void setChildStatus(String politicalViews) {
-        putUserInfo(KEY_CHILD_STATUS,politicalViews);
+    public static void setChildStatus(String childStatus) {
+        putUserInfo(KEY_CHILD_STATUS,childStatus);
     }
-    public static void setPlace(String politicalViews) {
-        putUserInfo(KEY_PLACE,politicalViews);
-    }
-
-
-    public static void setMinAge(String politicalViews) {
-        putUserInfo(KEY_MIN_AGE,politicalViews);
-    }
-    public static void setMaxAge(String politicalViews) {
-        putUserInfo(KEY_MAX_AGE,politicalViews);
+    public static void setPlace(String place) {
+        putUserInfo(KEY_PLACE,place);
     }
 
-    public static void setMinHeight(String politicalViews) {
-        putUserInfo(KEY_MIN_HEIGHT,politicalViews);
+
+    public static void setMinAge(String minAge) {
+        putUserInfo(KEY_MIN_AGE,minAge);
     }
-    public static void setMaxHeight(String politicalViews) {
-        putUserInfo(KEY_MAX_HEIGHT,politicalViews);
+    public static void setMaxAge(String maxAge) {
+        putUserInfo(KEY_MAX_AGE,maxAge);
     }
-    public static void setMinEducation(String politicalViews) {
-        putUserInfo(KEY_MIN_EH,politicalViews);
+
+    public static void setMinHeight(String minHeight) {
+        putUserInfo(KEY_MIN_HEIGHT,minHeight);
+    }
+    public static void setMaxHeight(String maxHeight) {
+        putUserInfo(KEY_MAX_HEIGHT,maxHeight);
+    }
+    public static void setMinEducation(String minEducation) {
+        putUserInfo(KEY_MIN_EH,minEducation);
     }
 
     public static String getIncomeEnglish() {
         return PrefsUtils.getString2(TimeUtils.mContext, TAG, KEY_INCOME_EH, null);
     }
-    public static void setIncomeEnglish(String politicalViews) {
-        putUserInfo(KEY_INCOME_EH,politicalViews);
+    public static void setIncomeEnglish(String incomeEnglish) {
+        putUserInfo(KEY_INCOME_EH,incomeEnglish);
     }
 
     public static String getMatchInfo() {
