@@ -112,7 +112,7 @@ public class ParamsInit {
     public Map<String,String> marriageMap;
     public Map<String,String> marriageMap2;
     /**
-     * needBabe follows the List plus two Maps pattern. The name is kept as it stands.
+     * needBabe follows the List plus two Maps pattern.
      */
     public List<String>    needBabeList;
     public Map<String,String> needBabeMap;
@@ -173,7 +173,7 @@ public class ParamsInit {
     public Map<String,String> bloodMap2;
     public Map<String,String> charmMap2;
     /**
-     * The name is kept as it stands. It is paired with diffAreaLoveIdMap below.
+     * It is paired with diffAreaLoveIdMap below.
      */
     public Map<String,String> diffAreaLoveIdMap2;
     public Map<String,String> foodsMap2;
