@@ -79,10 +79,10 @@ public class MessageApi {
                 .execute(new Callback<WriteMsg>() {
                     @Override
                     public WriteMsg parseNetworkResponse(Response response, int id) throws Exception {
-                        String s = response.body().string();
+                        String result = response.body().string();
                         WriteMsg writeMsg = null;
-                        if (!TextUtils.isEmpty(s)) {
-                            writeMsg = JSON.parseObject(s, WriteMsg.class);
+                        if (!TextUtils.isEmpty(result)) {
+                            writeMsg = JSON.parseObject(result, WriteMsg.class);
                         }
                         return writeMsg;
                     }
@@ -163,8 +163,6 @@ public class MessageApi {
     }
 
     public void sendAudio(String uid, float length, String audioUrl, String fileName) {
-        int rounds = Math.round(length);
-        String s = String.valueOf(rounds);
         OkHttpUtils.post().url("https://api.example:8092/app/msg/sendAudioMsg.json")
                 .addHeader("token", PlatformInfoStore.getToken())
                 .addHeader("platformInfo", PlatformInfoStore.getPlatformInfoJson())

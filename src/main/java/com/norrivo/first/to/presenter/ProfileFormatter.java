@@ -51,9 +51,9 @@ public class ProfileFormatter {
 
             StringBuilder hobbyBuilder = new StringBuilder();
             for (int i = 0; i < len; i++) {
-                String s = ParamsUtils.getInterestMap().get(hobbyArray[i]);
-                if (!TextUtils.isEmpty(s)) {
-                    hobbyBuilder.append(s);
+                String hobby = ParamsUtils.getInterestMap().get(hobbyArray[i]);
+                if (!TextUtils.isEmpty(hobby)) {
+                    hobbyBuilder.append(hobby);
                     if (i < len - 1) {
                         hobbyBuilder.append("，");
                     }

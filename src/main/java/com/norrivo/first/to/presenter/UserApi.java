@@ -27,12 +27,12 @@ public class UserApi {
         this.userView = userView;
     }
 
-    public void loadUserInfo(String use_uid, String isRecord, String sourceTag) {
+    public void loadUserInfo(String userId, String isRecord, String sourceTag) {
         System.out.println("platformInfo==="+PlatformInfoStore.getPlatformInfoJson());
         OkHttpUtils.post().url("https://api.example:8092/app/space/userInfo.json")
                 .addHeader("token", PlatformInfoStore.getToken())
                 .addParams("platformInfo", PlatformInfoStore.getPlatformInfoJson())
-                .addParams("uid",TextUtils.isEmpty(use_uid) ? "" : use_uid)
+                .addParams("uid",TextUtils.isEmpty(userId) ? "" : userId)
                 .addParams("isRecord", TextUtils.isEmpty(isRecord) ? "0" : isRecord)
                 .addParams("sourceTag", TextUtils.isEmpty(sourceTag) ? "1" : sourceTag)
                 .build().execute(new Callback<UserDetail>() {
@@ -164,8 +164,8 @@ public class UserApi {
     }
 
 
-    public void followUser(String uId, final String type, final boolean isFollow) {
-        OkHttpUtils.post().url(type)
+    public void followUser(String uId, final String followUrl, final boolean isFollow) {
+        OkHttpUtils.post().url(followUrl)
                 .addHeader("token", PlatformInfoStore.getToken())
                 .addParams("platformInfo", PlatformInfoStore.getPlatformInfoJson())
                 .addParams("uid",uId)

@@ -16,13 +16,13 @@ public interface UserView {
 
     void showNextUsers(List<User> users);
 
-    void showFollowResult(boolean b);
+    void showFollowResult(boolean isFollow);
 
-    void showFollowError(boolean b);
+    void showFollowError(boolean isFollow);
 
-    void showBlockResult(boolean b);
+    void showBlockResult(boolean isBlock);
 
-    void showBlockError(boolean b);
+    void showBlockError(boolean isBlock);
 
     void showSayHelloError();
 
