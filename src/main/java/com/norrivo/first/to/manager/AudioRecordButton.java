@@ -40,7 +40,7 @@ public class AudioRecordButton extends Button implements AudioRecorder.RecordSta
 	 * Set the first time the warning threshold is crossed, so the vibration fires only once per
 	 * recording; it is cleared in resetState.
 	 */
-	boolean canRecordFlag;
+	boolean vibrated;
 	private boolean canRecord = false;
 	private boolean hasPermission = false;
 
@@ -108,10 +108,10 @@ public class AudioRecordButton extends Button implements AudioRecorder.RecordSta
 	private void updateCountdown() {
 		// Truncates toward zero, so with maxTime 15 and recordTime 10.3 this shows 4, which is
 		// below warnTime 5.
-		int remainTime = (int) (maxTime - ((float) recordTime));
+		int remainTime = (int) (maxTime - recordTime);
 		if (remainTime < warnTime) {
-			if (canRecordFlag == false) { // 需要震动提醒
-				canRecordFlag = true;
+			if (vibrated == false) { // 需要震动提醒
+				vibrated = true;
 				vibrate();
 			}
 			dialog.getVolumeText().setText("还可以说" + remainTime + "秒  ");
@@ -264,7 +264,7 @@ public class AudioRecordButton extends Button implements AudioRecorder.RecordSta
 		longPressed = false;
 		recordTime = 0;
 		recordFinished = false;
-		canRecordFlag = false;
+		vibrated = false;
 	}
 
 	private boolean isOutOfBounds(int x, int y) {

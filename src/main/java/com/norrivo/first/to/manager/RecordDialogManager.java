@@ -93,17 +93,17 @@ public class RecordDialogManager {
 	/**
 	 * 设置音量级别
 	 * 
-	 * @param l
+	 * @param level
 	 */
-	public void setVolumeLevel(int l) {
+	public void setVolumeLevel(int level) {
 		// Anything outside 1..5 is shown as 5, so the values 6 and 7 from getVolume(7) appear at
 		// the top level.
-		if (l <= 0 || l >= 6) {
-			l = 5;
+		if (level <= 0 || level >= 6) {
+			level = 5;
 		}
 		if (dialog != null && dialog.isShowing()) {
 			// Relies on drawables named yuyin_voice_1 to yuyin_voice_5.
-			String imageRes = "yuyin_voice_" + l;
+			String imageRes = "yuyin_voice_" + level;
 			int imageId = context.getResources().getIdentifier(imageRes,
 					"drawable", context.getPackageName()); 
 				volumeLayout.setBackgroundResource(imageId);  
