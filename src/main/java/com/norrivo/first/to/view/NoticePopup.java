@@ -107,7 +107,7 @@ public class NoticePopup implements View.OnTouchListener {
         screenWidth = context.getResources().getDisplayMetrics().widthPixels;
         windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         windowParams = new WindowManager.LayoutParams();
-        windowParams.type = 2005;
+        windowParams.type = WindowManager.LayoutParams.TYPE_TOAST;
         windowParams.gravity = Gravity.LEFT | Gravity.TOP;
         windowParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         windowParams.format = PixelFormat.TRANSLUCENT;
@@ -323,7 +323,6 @@ public class NoticePopup implements View.OnTouchListener {
     }
 
     private void animateBack() {
-        new ValueAnimator();
         // Moves x from its current value to 0 over 300 ms, setting y to -statusBarHeight on every
         // frame.
         showAnimator = ValueAnimator.ofInt(windowParams.x, 0);
@@ -353,10 +352,8 @@ public class NoticePopup implements View.OnTouchListener {
         // The card is full width, so animating x to -screenWidth or +screenWidth moves it
         // completely off screen before dismissal.
         if (direction == -1) {
-            new ValueAnimator();
             hideAnimator = ValueAnimator.ofInt(windowParams.x, -screenWidth);
         } else {
-            new ValueAnimator();
             hideAnimator = ValueAnimator.ofInt(windowParams.x, screenWidth);
         }
         hideAnimator.setDuration(300);
