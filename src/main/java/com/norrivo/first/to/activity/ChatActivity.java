@@ -694,7 +694,7 @@ public class ChatActivity extends AppCompatActivity implements SwipeRefreshLayou
                 cameraFileLength = new File(cameraImagePath).length();
                 if (cameraFileLength > 0) {
 
-                    cameraFile = FileUtil.inputStream(cameraImagePath);
+                    cameraFile = FileUtil.getFile(cameraImagePath);
 
                     compressAndSend(cameraFile, "camera");
 

@@ -8,8 +8,8 @@ public class FileUtil {
         new File(path).delete();
     }
 
-    /** The file at path (despite the name, no stream is opened). */
-    public static File inputStream(String path) {
+    /** The file at path. */
+    public static File getFile(String path) {
         return new File(path);
     }
 }
